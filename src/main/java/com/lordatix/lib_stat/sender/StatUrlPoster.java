@@ -1,0 +1,119 @@
+package com.lordatix.lib_stat.sender;
+
+import a.a.a.a.e_2;
+
+import android.content.Context;
+
+import com.c.a.a.k;
+import com.lordatix.lib_stat.config.StatConfig;
+import com.lordatix.lib_stat.http.HttpClient;
+import com.lordatix.lib_stat.util.StatLogger;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+
+/**
+ * 数据上报器
+ */
+
+public class StatUrlPoster {
+
+    protected int maxRetries = 3;
+    protected boolean retryPending;
+    private k params;
+    private HashMap<String, String> headers;
+    private HttpClient config;
+    private String url = StatConfig.POST_URL;
+    private Context context;
+    private StatListener listener;
+    private ResponseHandler responseHandler;
+    private String cacheFile;
+
+    public StatUrlPoster(Context context, StatListener listener) {
+        this(context, null, listener);
+    }
+
+    public StatUrlPoster(Context context, HttpClient config, StatListener listener) {
+        this.context = context;
+        this.config = config;
+        this.retryPending = true;
+        this.responseHandler = new ResponseHandler(true);
+        this.listener = listener;
+        init();
+    }
+
+    private void init() {
+        headers = new HashMap<>();
+        params = new k();
+    }
+
+    // 发送请求
+    public String send(String... params) {
+        StatLogger.log("request rul--->" + url);
+        this.params.a("data");
+        this.params.a("data", params[0]);
+        HttpClient.post(url, this.params, responseHandler);
+        return null;
+
+    }
+
+    void saveToCache() {
+        HttpClient.save(cacheFile, true);
+    }
+
+    private class ResponseHandler extends com.c.a.a.c_2 {
+        public ResponseHandler(boolean responseOnUiThread) {
+            super(responseOnUiThread);
+        }
+
+        @Override
+        public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+
+            if (listener != null) {
+                listener.onSendSuccess();
+            }
+
+            for (int i = 0, len = headers.length; i < len; i++) {
+                StatLogger.log("post-log->response headers: " + headers[i].d());
+            }
+            StatLogger.log("post-log->response code: " + statusCode);
+
+            if (responseBody != null) {
+                String response = new String(responseBody, Charset.forName("UTF-8"));
+                StatLogger.log("post-log->responseBody: " + response);
+                if (statusCode == 200 && response.equals("success")) {
+                    retryPending = false;
+                } else if (statusCode == 206) {
+                    retryPending = true;
+                } else {
+                    if (response.equals("error")) {
+                        StatLogger.log("post-log->onFail");
+
+                        if (listener != null) {
+
+                            saveToCache();
+                        }
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+
+            StatLogger.log("post-log->response code: " + statusCode);
+
+            if (responseBody != null) {
+                StatLogger.log("post-log->responseBody: " +
+                        new String(responseBody, Charset.forName("UTF-8")));
+            }
+
+            if (listener != null) {
+                listener.onSendFailure();
+            }
+
+            saveToCache();
+        }
+    }
+
+}
