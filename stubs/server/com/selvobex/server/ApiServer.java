@@ -1,0 +1,231 @@
+/*
+ * Test stand-in: the API server replacement. One small com.sun.net.httpserver server on
+ * 127.0.0.1:80 (the hosts file maps every host the app calls here). The route is the "r"
+ * parameter of the form or JSON body (or of the query); answers are
+ * {"status":0,"msg":"","data":...} computed from stubs/server/data.json and the request.
+ */
+package com.selvobex.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ApiServer {
+
+    /** A route computes the "data" of the answer, or throws {@link Fail}. */
+    public interface Route {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** Ends a request with a non-zero status. */
+    public static final class Fail extends RuntimeException {
+        final int status;
+
+        public Fail(int status, String msg) {
+            super(msg);
+            this.status = status;
+        }
+    }
+
+    public static final class Request {
+        public final String path;
+        public final String body;
+        public final Map<String, String> params;
+        public final Map<String, List<String>> headers;
+
+        Request(String path, String body, Map<String, String> params, Map<String, List<String>> headers) {
+            this.path = path;
+            this.body = body;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String key) {
+            return params.get(key);
+        }
+
+        public String require(String key) {
+            String v = params.get(key);
+            if (v == null || v.isEmpty()) {
+                throw new Fail(1, "missing " + key);
+            }
+            return v;
+        }
+
+        public int intParam(String key, int def) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (Exception e) {
+                return def;
+            }
+        }
+    }
+
+    /** Route modules, each with a static register(). */
+    private static final String[] MODULES = {
+            "com.selvobex.server.routes.CoreRoutes",
+    };
+
+    private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
+    private static final List<Request> RECEIVED = Collections.synchronizedList(new ArrayList<>());
+    private static final Gson GSON = new Gson();
+    private static HttpServer server;
+    private static JsonObject data;
+
+    private ApiServer() {
+    }
+
+    public static synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        try {
+            if (ROUTES.isEmpty()) {
+                for (String m : MODULES) {
+                    Class.forName(m).getMethod("register").invoke(null);
+                }
+            }
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
+            server.createContext("/", ApiServer::serve);
+            for (Map.Entry<String, HttpHandler> e : CONTEXTS.entrySet()) {
+                server.createContext(e.getKey(), e.getValue());
+            }
+            server.start();
+        } catch (Exception e) {
+            server = null;
+            throw new IllegalStateException("API server replacement did not start", e);
+        }
+    }
+
+    /** Stops the server: calls then fail as with no network. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void route(String name, Route route) {
+        ROUTES.put(name, route);
+    }
+
+    private static final Map<String, HttpHandler> CONTEXTS = new LinkedHashMap<>();
+
+    /** A plain handler for a path of its own (images, stat posts); register before start(). */
+    public static void context(String path, HttpHandler handler) {
+        CONTEXTS.put(path, handler);
+    }
+
+    /** The data file, loaded once; routes may change it (favourites, users). */
+    public static synchronized JsonObject data() {
+        if (data == null) {
+            File file = new File(System.getProperty("app.dataFile", "stubs/server/data.json"));
+            try (InputStreamReader in = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+                data = JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + file.getAbsolutePath(), e);
+            }
+        }
+        return data;
+    }
+
+    /** Reloads the data file on next use (tests that changed it). */
+    public static synchronized void resetData() {
+        data = null;
+    }
+
+    /** Requests received so far, oldest first. */
+    public static List<Request> received() {
+        synchronized (RECEIVED) {
+            return new ArrayList<>(RECEIVED);
+        }
+    }
+
+    public static void clearReceived() {
+        RECEIVED.clear();
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String trimmed = body.trim();
+        if (trimmed.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(trimmed).getAsJsonObject().entrySet()) {
+                params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+        } else {
+            parseForm(body, params);
+        }
+        Request request = new Request(exchange.getRequestURI().getPath(), body, params,
+                new LinkedHashMap<>(exchange.getRequestHeaders()));
+        RECEIVED.add(request);
+        JsonObject answer = new JsonObject();
+        Route route = ROUTES.get(String.valueOf(params.get("r")));
+        try {
+            if (route == null) {
+                throw new Fail(404, "unknown route " + params.get("r"));
+            }
+            Object result = route.handle(request);
+            answer.addProperty("status", 0);
+            answer.addProperty("msg", "");
+            answer.add("data", GSON.toJsonTree(result));
+        } catch (Fail f) {
+            answer.addProperty("status", f.status);
+            answer.addProperty("msg", f.getMessage());
+        } catch (Exception e) {
+            answer.addProperty("status", 500);
+            answer.addProperty("msg", String.valueOf(e));
+        }
+        send(exchange, 200, "application/json;charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            // the app encodes some values itself before the form is encoded again
+            into.put(decode(key), decode(decode(value)));
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+}
