@@ -2,7 +2,7 @@ package com.lordatix.lib_net.base;
 
 import android.util.Log;
 
-import b.a.v;
+import io.reactivex.Observer;
 
 import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_base.log.LogUtil;
@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-public abstract class BaseStringObserver implements v<BaseResult<String>> {
+public abstract class BaseStringObserver implements Observer<BaseResult<String>> {
 
     private String errorMessage = "";
     private int errorCode;
@@ -46,7 +46,7 @@ public abstract class BaseStringObserver implements v<BaseResult<String>> {
     }
 
     @Override
-    public final void onSubscribe(b.a.b.b_2 d) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -3,8 +3,8 @@ package com.lordatix.lib_net.base;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.ab;
-import c.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.alibaba.fastjson.JSON;
 import com.lordatix.lib_base.app.AppInfoUtil;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class ParamAssemble {
 
-    public static ab assembleRequestBody(Map<String, Object> query, Context context) {
+    public static RequestBody assembleRequestBody(Map<String, Object> query, Context context) {
         String requestId = "";
 
         if (TextUtils.isEmpty(DeviceUtil.getDeviceId(context)))
@@ -43,8 +43,8 @@ public class ParamAssemble {
         query.put("v", urlEncode("28"));
         query.put("uid", urlEncode(u_id + ""));
 
-        v MEDIA_TYPE = v.b("Content-Type: application/x-www-form-urlencoded;charset=utf-8 ");
-        return ab.create(MEDIA_TYPE, ParamAssemble.buildQueryString(query));
+        MediaType MEDIA_TYPE = MediaType.parse("Content-Type: application/x-www-form-urlencoded;charset=utf-8 ");
+        return RequestBody.create(MEDIA_TYPE, ParamAssemble.buildQueryString(query));
 
     }
 
@@ -126,9 +126,9 @@ public class ParamAssemble {
         return p;
     }
 
-    public static ab assembleJsonBody(Map<String, String> params, Context context) {
-        v MEDIA_TYPE = v.b("Content-Type: application/json; charset=utf-8 ");
-        return ab.create(MEDIA_TYPE, JSON.toJSONString(ParamAssemble.assembleParams(params, context)));
+    public static RequestBody assembleJsonBody(Map<String, String> params, Context context) {
+        MediaType MEDIA_TYPE = MediaType.parse("Content-Type: application/json; charset=utf-8 ");
+        return RequestBody.create(MEDIA_TYPE, JSON.toJSONString(ParamAssemble.assembleParams(params, context)));
     }
 
 }

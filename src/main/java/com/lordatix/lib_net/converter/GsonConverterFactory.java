@@ -1,7 +1,7 @@
 package com.lordatix.lib_net.converter;
 
-import c.ab;
-import c.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -28,13 +28,13 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, ab> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, typeAdapter);
     }
 
     @Override
-    public Converter<ad, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> typeAdapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, typeAdapter);
     }

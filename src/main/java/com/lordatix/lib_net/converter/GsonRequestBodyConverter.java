@@ -1,7 +1,7 @@
 package com.lordatix.lib_net.converter;
 
-import c.ab;
-import c.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -14,8 +14,8 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-public class GsonRequestBodyConverter<T> implements Converter<T, ab> {
-    private static final v MEDIA_TYPE = v.b("application/x-www-form-urlencoded; charset=utf-8");
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -26,17 +26,17 @@ public class GsonRequestBodyConverter<T> implements Converter<T, ab> {
         this.adapter = adapter;
     }
 
-    public ab toRequestBody(T value) throws IOException {
-        d.c_2 buffer = new d.c_2();
-        Writer writer = new OutputStreamWriter(buffer.c(), UTF_8);
+    public RequestBody toRequestBody(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return ab.create(MEDIA_TYPE, buffer.o());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
     @Override
-    public ab convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         return toRequestBody(value);
     }
 }

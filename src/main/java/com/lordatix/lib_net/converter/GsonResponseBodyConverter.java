@@ -1,7 +1,7 @@
 package com.lordatix.lib_net.converter;
 
-import c.ad;
-import c.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.exception.ApiErrorCode;
@@ -19,7 +19,7 @@ import java.nio.charset.Charset;
 
 import retrofit2.Converter;
 
-public class GsonResponseBodyConverter<T> implements Converter<ad, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -30,7 +30,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ad, T> {
         this.adapter = adapter;
     }
 
-    public T fromResponseBody(ad value) throws IOException {
+    public T fromResponseBody(ResponseBody value) throws IOException {
         String response = value.string();
 
         BaseResult result = gson.fromJson(response, BaseResult.class);
@@ -40,8 +40,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ad, T> {
             throw new ApiException(response, result.getStatus(), ApiErrorCode.ERROR_OTHER);
         }
 
-        v contentType = value.contentType();
-        Charset charset = contentType != null ? contentType.a(UTF_8) : UTF_8;
+        MediaType contentType = value.contentType();
+        Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
         InputStream inputStream = new ByteArrayInputStream(response.getBytes());
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
@@ -54,7 +54,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ad, T> {
     }
 
     @Override
-    public T convert(ad value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         return fromResponseBody(value);
     }
 }

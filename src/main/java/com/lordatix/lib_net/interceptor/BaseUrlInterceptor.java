@@ -2,31 +2,31 @@ package com.lordatix.lib_net.interceptor;
 
 import android.text.TextUtils;
 
-import c.aa;
-import c.ac;
-import c.t;
-import c.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
 
-public class BaseUrlInterceptor implements u {
+public class BaseUrlInterceptor implements Interceptor {
 
     @Override
-    public ac a(u.a_2 chain) throws IOException {
-        ac originalResponse = null;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response originalResponse = null;
 
         String domainUrl = null;
 
-        aa originalRequest = chain.a();
+        Request originalRequest = chain.request();
 
-        t httpUrl = originalRequest.a();
+        HttpUrl httpUrl = originalRequest.url();
 
-        aa.a_2 builder = originalRequest.e();
+        Request.Builder builder = originalRequest.newBuilder();
 
-        List<String> headerValues = originalRequest.b("urlname");
+        List<String> headerValues = originalRequest.headers("urlname");
         if (headerValues != null && !headerValues.isEmpty()) {
-            builder.b("urlname");
+            builder.removeHeader("urlname");
             String headerValue = headerValues.get(0);
             if (!TextUtils.isEmpty(headerValue)) {
                 switch (headerValue) {
@@ -42,26 +42,26 @@ public class BaseUrlInterceptor implements u {
                 }
             }
 
-            t newBaseUrl = t.e(domainUrl);
+            HttpUrl newBaseUrl = HttpUrl.parse(domainUrl);
 
-            t newFullUrl = httpUrl
-                    .o()
-                    .a(newBaseUrl.b())
-                    .d(newBaseUrl.f())
-                    .a(newBaseUrl.g())
-                    .c();
-            originalResponse = chain.a(builder.a(newFullUrl).a());
+            HttpUrl newFullUrl = httpUrl
+                    .newBuilder()
+                    .scheme(newBaseUrl.scheme())
+                    .host(newBaseUrl.host())
+                    .port(newBaseUrl.port())
+                    .build();
+            originalResponse = chain.proceed(builder.url(newFullUrl).build());
         } else {
             domainUrl = "http://api.example/";
-            t newBaseUrl = t.e(domainUrl);
+            HttpUrl newBaseUrl = HttpUrl.parse(domainUrl);
 
-            t newFullUrl = httpUrl
-                    .o()
-                    .a(newBaseUrl.b())
-                    .d(newBaseUrl.f())
-                    .a(newBaseUrl.g())
-                    .c();
-            originalResponse = chain.a(builder.a(newFullUrl).a());
+            HttpUrl newFullUrl = httpUrl
+                    .newBuilder()
+                    .scheme(newBaseUrl.scheme())
+                    .host(newBaseUrl.host())
+                    .port(newBaseUrl.port())
+                    .build();
+            originalResponse = chain.proceed(builder.url(newFullUrl).build());
         }
 
         return originalResponse;

@@ -1,0 +1,43 @@
+package com.selvobex.shoppingguide.network;
+
+import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
+import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
+import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
+import com.selvobex.shoppingguide.page.search.bean.ResponseSearchProDialog;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * App 接口，服务端按参数 r 区分
+ */
+public interface ApiService {
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseSearchProDialog> getSearchProDialog(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseNoCouponIntentData> getNoCouponGoodsUrl(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @FormUrlEncoded
+    @POST("api")
+    Observable<ResponsePointCouponLink> requestCouponLink(@FieldMap Map<String, String> params);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseUserCenter> requestUserCenter(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+}
