@@ -1,10 +1,10 @@
 package com.lordatix.lib_stat.sender;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.lordatix.lib_stat.config.StatConfig;
 import com.lordatix.lib_stat.http.HttpClient;
 import com.lordatix.lib_stat.util.StatLogger;
@@ -16,7 +16,7 @@ public class StatPoster {
 
     protected int maxRetries = 3;
     protected boolean retryPending;
-    private k params;
+    private RequestParams params;
     private HashMap<String, String> headers;
     private HttpClient config;
     private String url = StatConfig.POST_URL;
@@ -40,13 +40,13 @@ public class StatPoster {
 
     private void init() {
         headers = new HashMap<>();
-        params = new k();
+        params = new RequestParams();
     }
 
     // 发送请求
     public String send(String... params) {
-        this.params.a("data");
-        this.params.a("data", params[0]);
+        this.params.remove("data");
+        this.params.put("data", params[0]);
         StatLogger.log("post-log->body:" + params[0]);
         HttpClient.post(url, this.params, responseHandler);
         return null;
@@ -57,20 +57,16 @@ public class StatPoster {
         HttpClient.save(cacheFile, true);
     }
 
-    private class ResponseHandler extends com.c.a.a.c_2 {
+    private class ResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
         public ResponseHandler(boolean responseOnUiThread) {
             super(responseOnUiThread);
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody) {
-
-            if (listener != null) {
-                listener.onSendSuccess();
-            }
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             for (int i = 0, len = headers.length; i < len; i++) {
-                StatLogger.log("post-log->response headers: " + headers[i].d());
+                StatLogger.log("post-log->response headers: " + headers[i].getValue());
             }
             StatLogger.log("post-log->response code: " + statusCode);
 
@@ -79,6 +75,9 @@ public class StatPoster {
                 StatLogger.log("post-log->responseBody: " + response);
                 if (statusCode == 200 && response.equals("success")) {
                     retryPending = false;
+                    if (listener != null) {
+                        listener.onSendSuccess();
+                    }
                 } else if (statusCode == 206) {
                     retryPending = true;
                 } else {
@@ -95,7 +94,7 @@ public class StatPoster {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             StatLogger.log("post-log->response code: " + statusCode);
 

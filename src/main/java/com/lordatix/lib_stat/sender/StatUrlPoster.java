@@ -1,10 +1,10 @@
 package com.lordatix.lib_stat.sender;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.content.Context;
 
-import com.c.a.a.k;
+import com.loopj.android.http.RequestParams;
 import com.lordatix.lib_stat.config.StatConfig;
 import com.lordatix.lib_stat.http.HttpClient;
 import com.lordatix.lib_stat.util.StatLogger;
@@ -20,7 +20,7 @@ public class StatUrlPoster {
 
     protected int maxRetries = 3;
     protected boolean retryPending;
-    private k params;
+    private RequestParams params;
     private HashMap<String, String> headers;
     private HttpClient config;
     private String url = StatConfig.POST_URL;
@@ -44,14 +44,14 @@ public class StatUrlPoster {
 
     private void init() {
         headers = new HashMap<>();
-        params = new k();
+        params = new RequestParams();
     }
 
     // 发送请求
     public String send(String... params) {
         StatLogger.log("request rul--->" + url);
-        this.params.a("data");
-        this.params.a("data", params[0]);
+        this.params.remove("data");
+        this.params.put("data", params[0]);
         HttpClient.post(url, this.params, responseHandler);
         return null;
 
@@ -61,20 +61,20 @@ public class StatUrlPoster {
         HttpClient.save(cacheFile, true);
     }
 
-    private class ResponseHandler extends com.c.a.a.c_2 {
+    private class ResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
         public ResponseHandler(boolean responseOnUiThread) {
             super(responseOnUiThread);
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
             if (listener != null) {
                 listener.onSendSuccess();
             }
 
             for (int i = 0, len = headers.length; i < len; i++) {
-                StatLogger.log("post-log->response headers: " + headers[i].d());
+                StatLogger.log("post-log->response headers: " + headers[i].getValue());
             }
             StatLogger.log("post-log->response code: " + statusCode);
 
@@ -99,7 +99,7 @@ public class StatUrlPoster {
         }
 
         @Override
-        public void a(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             StatLogger.log("post-log->response code: " + statusCode);
 
