@@ -1,5 +1,7 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.index.aindex.bean.ResponseIndexConfig;
+import com.selvobex.shoppingguide.page.index.category.bean.ResponseCategory;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
 import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
 import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
@@ -40,4 +42,13 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 10
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseIndexConfig> requestIndexConfig(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseCategory> requestCategories(@Body RequestBody body);
 }

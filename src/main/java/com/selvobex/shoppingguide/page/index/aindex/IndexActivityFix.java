@@ -32,7 +32,7 @@ import com.selvobex.shoppingguide.ui.activity.base.BaseIndexActivity;
 import com.selvobex.shoppingguide.ui.widget.NoScrollViewPager;
 import com.selvobex.shoppingguide.ui.widget.toast.ToastUtil;
 import com.selvobex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.update.UpdateManager;
 import com.lordatix.lib_base.config.AppConfig;
 import com.lordatix.lib_base.entity.IntentDataBean;
@@ -442,6 +442,17 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
         LogUtil.print("IndexActivity-onPause---->");
         // Statistics stop on every pause as well as in onDestroy.
         StatHelper.stop();
+    }
+
+    /**
+     * 首页精选页下拉刷新开始 / 结束时回调
+     */
+    public void onHomeRefresh() {
+        LogUtil.print("IndexActivity-onHomeRefresh---->");
+    }
+
+    public void onHomeRefreshDone() {
+        LogUtil.print("IndexActivity-onHomeRefreshDone---->");
     }
 
     @Override
