@@ -1,0 +1,157 @@
+// Stand-in for android.support.v7.widget.StaggeredGridLayoutManager (support library), vertical
+// only: spanCount columns, each item going to the column that is shortest so far; an item whose
+// LayoutParams are full-span takes a whole row. Obfuscated name used by the app: b(int[]) =
+// findLastVisibleItemPositions(int[]).
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+    public static final int GAP_HANDLING_NONE = 0;
+    public static final int GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS = 2;
+
+    private final int mSpanCount;
+
+    public StaggeredGridLayoutManager(int spanCount, int orientation) {
+        mSpanCount = Math.max(1, spanCount);
+    }
+
+    public int getSpanCount() {
+        return mSpanCount;
+    }
+
+    /** Items never move between columns here, so there is nothing to choose. */
+    public void setGapStrategy(int gapStrategy) {
+    }
+
+    public int[] findFirstVisibleItemPositions(int[] into) {
+        return visible(into, false);
+    }
+
+    public int[] findLastVisibleItemPositions(int[] into) {
+        return visible(into, true);
+    }
+
+    public int[] b(int[] into) {
+        return findLastVisibleItemPositions(into);
+    }
+
+    private int[] visible(int[] into, boolean last) {
+        if (into == null || into.length < mSpanCount) {
+            into = new int[mSpanCount];
+        }
+        for (int c = 0; c < mSpanCount; c++) {
+            into[c] = mRecyclerView == null ? RecyclerView.NO_POSITION : mRecyclerView.visiblePosition(last, false, c);
+        }
+        return into;
+    }
+
+    @Override
+    boolean inSpan(RecyclerView.ViewHolder h, int span) {
+        LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
+        return lp.mFullSpan || lp.mSpanIndex == span;
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return lp instanceof ViewGroup.MarginLayoutParams ? new LayoutParams((ViewGroup.MarginLayoutParams) lp) : new LayoutParams(lp);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+        return new LayoutParams(c, attrs);
+    }
+
+    @Override
+    public boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
+        return lp instanceof LayoutParams;
+    }
+
+    @Override
+    void fill(LinearLayout content, List<RecyclerView.ViewHolder> holders) {
+        LinearLayout[] cols = null;
+        int[] heights = null;
+        int colWidth = mRecyclerView.layoutWidth() / mSpanCount;
+        for (RecyclerView.ViewHolder h : holders) {
+            LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
+            LinearLayout.LayoutParams cell = new LinearLayout.LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP);
+            if (lp.mFullSpan || mSpanCount == 1) {
+                cols = null;
+                lp.mSpanIndex = 0;
+                mRecyclerView.applyOffsets(h, cell);
+                content.addView(h.mCell, cell);
+                continue;
+            }
+            if (cols == null) {
+                LinearLayout block = new LinearLayout(content.getContext());
+                content.addView(block, new LinearLayout.LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP));
+                cols = new LinearLayout[mSpanCount];
+                heights = new int[mSpanCount];
+                for (int c = 0; c < mSpanCount; c++) {
+                    cols[c] = new LinearLayout(content.getContext());
+                    cols[c].setOrientation(LinearLayout.VERTICAL);
+                    block.addView(cols[c], new LinearLayout.LayoutParams(0, RecyclerView.WRAP, 1));
+                }
+            }
+            int c = 0;
+            for (int k = 1; k < mSpanCount; k++) {
+                if (heights[k] < heights[c]) {
+                    c = k;
+                }
+            }
+            lp.mSpanIndex = c;
+            mRecyclerView.applyOffsets(h, cell);
+            cols[c].addView(h.mCell, cell);
+            int w = Math.max(0, colWidth - cell.leftMargin - cell.rightMargin);
+            h.mCell.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            heights[c] += h.mCell.getMeasuredHeight() + cell.topMargin + cell.bottomMargin;
+        }
+    }
+
+    public static class LayoutParams extends RecyclerView.LayoutParams {
+        boolean mFullSpan;
+        int mSpanIndex;
+
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public void setFullSpan(boolean fullSpan) {
+            mFullSpan = fullSpan;
+        }
+
+        public boolean isFullSpan() {
+            return mFullSpan;
+        }
+
+        public final int getSpanIndex() {
+            return mSpanIndex;
+        }
+    }
+}
