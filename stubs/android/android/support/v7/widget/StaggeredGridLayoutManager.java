@@ -56,8 +56,9 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     boolean inSpan(RecyclerView.ViewHolder h, int span) {
-        LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
-        return lp.mFullSpan || lp.mSpanIndex == span;
+        ViewGroup.LayoutParams p = h.itemView.getLayoutParams();
+        // params replaced since the last layout: the column is not known
+        return !(p instanceof LayoutParams) || ((LayoutParams) p).mFullSpan || ((LayoutParams) p).mSpanIndex == span;
     }
 
     @Override
