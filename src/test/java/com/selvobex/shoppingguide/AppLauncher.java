@@ -14,39 +14,53 @@ import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (mvn -q test -Papp [-Dtab=N]), left out of the normal test run: starts the
- * server replacement, launches the app's launcher, switches to tab N, prints the texts on screen
- * and writes the screen to target/index_tab_N.png.
+ * server replacement and the app's launcher, prints the texts on screen and writes the screen to
+ * target/index_start.png; then closes the launch overlays, switches to tab N and does the same
+ * (target/index_tab_N.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-hdpi")
 public class AppLauncher {
 
     @Test
     public void start() throws Exception {
         ApiServer.start();
         IndexActivityFix activity = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+        show(activity, "index_start");
+        activity.getAdClose().performClick();
+        activity.getUserDialogClose().performClick();
         int tab = Integer.parseInt(System.getProperty("tab", "0"));
         activity.getViewPager().setCurrentItem(tab, false);
-        // let the server's answers and the images arrive
+        show(activity, "index_tab_" + tab);
+    }
+
+    private static void show(IndexActivityFix activity, String name) throws Exception {
+        // let the server's answers and the images arrive (the clock runs for Glide's fade-in)
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         View decor = activity.getWindow().getDecorView();
-        System.out.println("[app] IndexActivityFix, tab " + tab + ", texts on screen:");
+        System.out.println("[app] " + name + ", texts on screen:");
         printTexts(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        // Glide's fade-in starts at the first draw: draw, let it run, draw again
         decor.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("app.buildDir", "target"), "index_tab_" + tab + ".png");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        decor.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("app.buildDir", "target"), name + ".png");
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }

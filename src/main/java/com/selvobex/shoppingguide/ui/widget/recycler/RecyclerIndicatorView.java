@@ -1,7 +1,6 @@
 package com.selvobex.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -120,7 +119,8 @@ public class RecyclerIndicatorView extends RecyclerView {
             tab.setTextColor(color);
             Integer icon = icons != null && position < icons.size() ? icons.get(position) : null;
             tab.setCompoundDrawablesWithIntrinsicBounds(0, icon == null ? 0 : icon, 0, 0);
-            tab.setCompoundDrawableTintList(ColorStateList.valueOf(color));
+            // 图标按选中状态换图（首页底部 tab 的图标是 selector）
+            tab.setSelected(position == selected);
             int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             tab.setMinWidth(width / Math.max(1, titles.size()));
             tab.setOnClickListener(new View.OnClickListener() {
