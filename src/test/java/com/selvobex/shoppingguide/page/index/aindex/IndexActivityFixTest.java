@@ -1,0 +1,164 @@
+package com.selvobex.shoppingguide.page.index.aindex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lordatix.lib_base.entity.IntentDataBean;
+import com.selvobex.server.ApiServer;
+import com.selvobex.shoppingguide.TestUtil;
+import com.selvobex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.selvobex.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.selvobex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.selvobex.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.selvobex.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.selvobex.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.selvobex.shoppingguide.page.search.GoodsSearchNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityFixTest {
+
+    private static final Class<?>[] PAGES = {IndexHomeNewFragment.class, IndexNineNewFragment.class,
+            IndexCategoryPro2Fg.class, IndexDdqNewFragment.class, IndexPersonalCenterFragment.class};
+
+    @Before
+    public void startServer() {
+        ApiServer.start();
+    }
+
+    @After
+    public void resetServer() {
+        ApiServer.start();
+        ApiServer.resetData();
+    }
+
+    static ActivityController<IndexActivityFix> launch(Intent intent) {
+        return Robolectric.buildActivity(IndexActivityFix.class, intent).setup();
+    }
+
+    /** A push: INTENT_FROM_TYPE plus an intentBean of this type and page name / address. */
+    static Intent push(int type, String url) {
+        IntentDataBean bean = new Gson().fromJson("{\"type\":" + type + ",\"url\":\"" + url + "\"}", IntentDataBean.class);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+    }
+
+    static Fragment page(IndexActivityFix a, int i) {
+        return a.getSupportFragmentManager().getFragments().get(i);
+    }
+
+    static boolean back(IndexActivityFix a) {
+        return a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void startsOnHomeAndEachTabOpensItsPage() {
+        IndexActivityFix a = launch(null).get();
+        assertEquals(0, a.getViewPager().getCurrentItem());
+        String[] names = {"首页", "9.9包邮", "分类", "咚咚抢", "我的"};
+        for (int i = 4; i >= 0; i--) {
+            TextView tab = (TextView) a.getIndicator().findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(names[i], tab.getText().toString());
+            tab.performClick();
+            assertEquals(i, a.getViewPager().getCurrentItem());
+            assertTrue(tab.isSelected());
+            assertEquals(PAGES[i], page(a, i).getClass());
+            assertTrue(page(a, i).getView().isShown());
+        }
+    }
+
+    @Test
+    public void pushOfType3OpensTheNamedTab() {
+        ActivityController<IndexActivityFix> c = launch(push(3, "OwnPage"));
+        assertEquals(4, c.get().getViewPager().getCurrentItem());
+        String[] names = {"Nine", "CategoryPage", "DdqList", "HomePage", "Ddq", "Unknown"};
+        int[] tabs = {1, 2, 3, 0, 3, 0};
+        for (int i = 0; i < names.length; i++) {
+            c.newIntent(push(3, names[i]));
+            assertEquals(names[i], tabs[i], c.get().getViewPager().getCurrentItem());
+        }
+    }
+
+    @Test
+    public void backGoesHomeThenAsksThenExits() throws Exception {
+        IndexActivityFix a = launch(null).get();
+        for (int i = 1; i < 5; i++) {
+            a.getViewPager().setCurrentItem(i, false);
+            assertTrue(back(a));
+            assertEquals(0, a.getViewPager().getCurrentItem());
+        }
+        back(a);
+        assertEquals("再按一次就退出", ShadowToast.getTextOfLatestToast());
+        // more than 2 s later it only asks again
+        Thread.sleep(2100);
+        ShadowToast.reset();
+        back(a);
+        assertEquals("再按一次就退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        back(a);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void launchAdShowsOnceToolsDialogWhenServed() {
+        IndexActivityFix a = launch(null).get();
+        TestUtil.waitFor(() -> a.getAdBase().isShown() && a.getUserDialogBase().isShown());
+        a.getAdClose().performClick();
+        assertFalse(a.getAdBase().isShown());
+        a.getUserDialogClose().performClick();
+        assertFalse(a.getUserDialogBase().isShown());
+        // the same ad is not shown again; the tools dialog is, while the server has one
+        IndexActivityFix again = launch(null).get();
+        TestUtil.waitFor(() -> again.getUserDialogBase().isShown());
+        assertFalse(again.getAdBase().isShown());
+        ApiServer.data().getAsJsonObject("index").remove("toolsDialog");
+        ApiServer.data().getAsJsonObject("index").getAsJsonObject("ad").addProperty("image", "http://img.example/img/00ff00.png");
+        IndexActivityFix third = launch(null).get();
+        TestUtil.waitFor(() -> third.getAdBase().isShown());
+        assertFalse(third.getUserDialogBase().isShown());
+    }
+
+    @Test
+    public void categoryTabShowsSubCategoriesAndOpensSearch() {
+        IndexActivityFix a = launch(push(3, "CategoryPage")).get();
+        IndexCategoryPro2Fg page = (IndexCategoryPro2Fg) page(a, 2);
+        ListView list = page.getCategoryList();
+        GridView grid = page.getSubCategoryGrid();
+        TestUtil.waitFor(() -> list.getCount() == 6 && grid.getCount() == 3);
+        assertEquals("连衣裙", grid.getItemAtPosition(0).toString());
+        list.performItemClick(null, 2, 2);
+        TestUtil.waitFor(() -> "零食".equals(grid.getItemAtPosition(0).toString()));
+        grid.performItemClick(null, 1, 1);
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsSearchNewActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("坚果", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getName());
+    }
+
+    @Test
+    public void categoryTabReloadsAfterANetworkError() {
+        ApiServer.stop();
+        IndexActivityFix a = launch(push(3, "CategoryPage")).get();
+        IndexCategoryPro2Fg page = (IndexCategoryPro2Fg) page(a, 2);
+        TestUtil.waitFor(() -> page.getErrorReloadLayout().isShown());
+        ApiServer.start();
+        page.getView().findViewById(com.dataoke.shoppingguide.app364876.R.id.btn_net_error_reload).performClick();
+        TestUtil.waitFor(() -> page.getCategoryList().getCount() == 6 && !page.getErrorReloadLayout().isShown());
+    }
+}
