@@ -42,7 +42,7 @@ public class OpenTaobaoUtil {
      * the other calls, the route value is not URL-encoded.
      */
     public static void couponLink(int type, String goodsId, Context context) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("r", "goods/coupon-link");
         map.put("type", "" + type);
         map.put("goodsId", "" + goodsId);

@@ -100,12 +100,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void fetchDialogGoods(final Activity activity, final String keyword) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("list/unpack-kouling"));
         map.put("key_word", ParamAssemble.urlEncode("" + keyword));
         ApiClient
                 .getService("http://guide-api.example/").getSearchProDialog(ParamAssemble.assembleRequestBody(map, activity))
-                .subscribeOn(((Schedulers) null).b())
+                .subscribeOn(((Schedulers) null).io())
                 .observeOn(((AndroidSchedulers) null).mainThread())
                 .subscribe(new Observer<ResponseSearchProDialog>() {
                     @Override
@@ -196,12 +196,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         String goods_id = bean.getGoods_id();
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("ddq/goods-miu"));
         map.put("goodsid", ParamAssemble.urlEncode("" + goods_id));
         ApiClient
                 .getService("http://guide-api.example/").getNoCouponGoodsUrl(ParamAssemble.assembleRequestBody(map, activity))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseNoCouponIntentData>() {
                     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.detail.listener.DetailClickHandler;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.GoodsSourceUtil;
 import com.selvobex.shoppingguide.util.intent.OpenTaobaoUtil;
 import com.selvobex.shoppingguide.util.track.event.TrackUtil;

@@ -1,0 +1,55 @@
+package com.selvobex.server.routes;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvobex.server.ApiServer;
+import com.selvobex.server.ApiServer.Fail;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Step 3 routes: the 9.9 gather list, goods detail, phone login. */
+public final class GoodsRoutes {
+
+    private GoodsRoutes() {
+    }
+
+    public static void register() {
+        ApiServer.route("nine/gather-goods", req -> nineGather(req.require("tag"), req.intParam("page", 1), req.intParam("size", 20)));
+        ApiServer.route("goods/detail", req -> {
+            for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(req.require("id"))) {
+                    return e;
+                }
+            }
+            throw new Fail(1, "no such goods");
+        });
+        ApiServer.route("user/login", req -> {
+            for (JsonElement e : ApiServer.data().getAsJsonArray("users")) {
+                if (e.getAsJsonObject().get("u_phone").getAsString().equals(req.require("phone"))) {
+                    return e;
+                }
+            }
+            throw new Fail(3, "用户不存在");
+        });
+    }
+
+    // goods of the tag, best-selling first, one page of them and the total
+    private static Map<String, Object> nineGather(String tag, int page, int size) {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
+            if (tag.equals(e.getAsJsonObject().get("nineTag").getAsString())) {
+                goods.add(e.getAsJsonObject());
+            }
+        }
+        goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get("salesVolume").getAsDouble()).reversed());
+        int from = Math.min(Math.max(page - 1, 0) * size, goods.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", goods.subList(from, Math.min(from + size, goods.size())));
+        data.put("total", goods.size());
+        return data;
+    }
+}
