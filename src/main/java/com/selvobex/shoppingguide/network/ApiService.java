@@ -1,5 +1,8 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.detail.bean.ResponseGoodsDetail;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
+import com.selvobex.shoppingguide.page.personal.login.bean.ResponseUserLogin;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
 import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
 import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
@@ -40,4 +43,17 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 3
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseNineGatherGoods> requestNineGatherGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseGoodsDetail> requestGoodsDetail(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseUserLogin> requestUserLogin(@Body RequestBody body);
 }
