@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.model.IntentGoodsDetailBean;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
+import com.selvobex.shoppingguide.util.common.NumberFormatUtil;
 import com.selvobex.shoppingguide.util.intent.IntentDetailUtils;
 import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
 import com.selvobex.shoppingguide.util.picload.PicLoader;
@@ -104,9 +105,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsVH> {
         final GoodsDetailBean goods = data.get(position);
         PicLoader.load(holder.itemView.getContext(), goods.getImage(), PicLoadConfig.DEFAULT, holder.image);
         holder.name.setText(goods.getGoodsName());
-        holder.price.setText("¥" + goods.getPrice());
-        holder.coupon.setText("券 ¥" + goods.getCouponValue());
-        holder.sales.setText("已售 " + goods.getSalesVolume());
+        holder.price.setText("¥" + NumberFormatUtil.format(goods.getPrice()));
+        holder.coupon.setText("券 ¥" + NumberFormatUtil.format(goods.getCouponValue()));
+        holder.sales.setText("已售 " + NumberFormatUtil.formatSales(goods.getSalesVolume()));
         holder.check.setVisibility(manageMode ? View.VISIBLE : View.GONE);
         holder.check.setChecked(checked.contains(goods));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.search.bean.SearchDialogGoodsBean;
+import com.selvobex.shoppingguide.util.common.NumberFormatUtil;
 import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
 import com.selvobex.shoppingguide.util.picload.PicLoader;
 
@@ -72,8 +73,8 @@ public class CommonDialog extends Dialog {
                 view.findViewById(R.id.dialog_goods_base).setVisibility(View.VISIBLE);
                 PicLoader.load(context, goods.getImage(), PicLoadConfig.DEFAULT, (ImageView) view.findViewById(R.id.dialog_goods_image));
                 ((TextView) view.findViewById(R.id.dialog_goods_title)).setText(goods.getTitle());
-                ((TextView) view.findViewById(R.id.dialog_goods_price)).setText("¥" + goods.getPrice());
-                ((TextView) view.findViewById(R.id.dialog_goods_coupon)).setText("券 ¥" + goods.getCoupon_value());
+                ((TextView) view.findViewById(R.id.dialog_goods_price)).setText("¥" + NumberFormatUtil.format(goods.getPrice()));
+                ((TextView) view.findViewById(R.id.dialog_goods_coupon)).setText("券 ¥" + NumberFormatUtil.format("" + goods.getCoupon_value()));
                 confirm.setText("查看详情");
             } else {
                 // 智能搜索
