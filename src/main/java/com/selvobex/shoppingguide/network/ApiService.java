@@ -1,5 +1,8 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.detail.bean.ResponseGoodsDetail;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
+import com.selvobex.shoppingguide.page.personal.login.bean.ResponseUserLogin;
 import com.selvobex.shoppingguide.page.index.aindex.bean.ResponseIndexConfig;
 import com.selvobex.shoppingguide.page.index.category.bean.ResponseCategory;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
@@ -42,6 +45,19 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 3
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseNineGatherGoods> requestNineGatherGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseGoodsDetail> requestGoodsDetail(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseUserLogin> requestUserLogin(@Body RequestBody body);
 
     // step 10
     @Headers("urlname:base")
