@@ -24,7 +24,7 @@ import com.selvobex.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl
 import com.selvobex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.selvobex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvobex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.track.EventTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment

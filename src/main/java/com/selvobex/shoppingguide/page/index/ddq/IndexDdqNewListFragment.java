@@ -26,7 +26,7 @@ import com.selvobex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.selvobex.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.selvobex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selvobex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.selvobex.shoppingguide.util.track.EventTracker;
 
