@@ -21,20 +21,19 @@ public final class DdqNineRoutes {
     public static void register() {
         ApiServer.route("ddq/rounds", req -> rounds(LocalTime.now()));
         ApiServer.route("ddq/round-goods", req -> goodsWhere("roundId", req.require("roundId")));
-        ApiServer.route("nine/categories", req -> ApiServer.data().getAsJsonObject("nine"));
-        ApiServer.route("nine/goods", req -> goodsWhere("nineTag", req.require("tag")));
+        ApiServer.route("nine/categories", req -> nineCategories());
     }
 
     /** The rounds in time order; the current one is the last that has started (the first before any). */
-    static JsonArray rounds(LocalTime now) {
+    private static JsonArray rounds(LocalTime now) {
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds")) {
             sorted.add(e.getAsJsonObject());
         }
-        sorted.sort(Comparator.comparing(r -> LocalTime.parse(r.get("time").getAsString())));
+        sorted.sort(Comparator.comparing(r -> LocalTime.parse(r.get("startTime").getAsString())));
         int current = 0;
         for (int i = 0; i < sorted.size(); i++) {
-            if (!LocalTime.parse(sorted.get(i).get("time").getAsString()).isAfter(now)) {
+            if (!LocalTime.parse(sorted.get(i).get("startTime").getAsString()).isAfter(now)) {
                 current = i;
             }
         }
@@ -43,11 +42,26 @@ public final class DdqNineRoutes {
             int status = Integer.compare(i, current) + 1;
             JsonObject round = new JsonObject();
             round.add("id", sorted.get(i).get("id"));
-            round.add("round_show", sorted.get(i).get("time"));
+            round.add("round_show", sorted.get(i).get("round_show"));
             round.addProperty("status", status);
             round.addProperty("round_status", ROUND_STATUS[status]);
             out.add(round);
         }
+        return out;
+    }
+
+    /** The navigation entries, and a tab for each 9.9 category that has goods. */
+    private static JsonObject nineCategories() {
+        JsonObject nine = ApiServer.data().getAsJsonObject("nine");
+        JsonArray tabs = new JsonArray();
+        for (JsonElement tab : nine.getAsJsonArray("tabs")) {
+            if (goodsWhere("nineTag", tab.getAsJsonObject().get("tag").getAsString()).size() > 0) {
+                tabs.add(tab);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("navigation", nine.get("navigation"));
+        out.add("tabs", tabs);
         return out;
     }
 

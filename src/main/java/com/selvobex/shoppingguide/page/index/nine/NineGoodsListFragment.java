@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app364876.R;
-import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.base.goods.adapter.GoodsAdapter;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
 import com.selvobex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.recycler.FloatBtnUtil;
@@ -21,7 +21,6 @@ import com.selvobex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -97,17 +96,17 @@ public class NineGoodsListFragment extends BaseFragment {
         }
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamAssemble.urlEncode("nine/goods"));
+        map.put("r", ParamAssemble.urlEncode("nine/gather-goods"));
         map.put("tag", ParamAssemble.urlEncode(P_().getString("tag")));
         ApiClient.getApi("https://mapi.shopguide.example/")
-                .requestNineGoods(ParamAssemble.assembleRequestBody(map, activity))
+                .requestNineGatherGoods(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<GoodsDetailBean>>>() {
+                .subscribe(new Consumer<ResponseNineGatherGoods>() {
                     @Override
-                    public void accept(BaseResult<List<GoodsDetailBean>> result) {
+                    public void accept(ResponseNineGatherGoods result) {
                         loadDone();
-                        adapter.setData(result.getData());
+                        adapter.setData(result.getData().getList());
                         showFloatBtn(0);
                     }
                 }, new Consumer<Throwable>() {

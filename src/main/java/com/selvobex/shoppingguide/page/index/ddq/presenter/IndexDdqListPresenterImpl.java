@@ -3,12 +3,12 @@ package com.selvobex.shoppingguide.page.index.ddq.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.base.goods.adapter.GoodsAdapter;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.ddq.IndexDdqListView;
+import com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.recycler.FloatBtnUtil;
 
@@ -76,9 +76,9 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
                 .requestDdqRoundGoods(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<GoodsDetailBean>>>() {
+                .subscribe(new Consumer<ResponseDdqGoods>() {
                     @Override
-                    public void accept(BaseResult<List<GoodsDetailBean>> result) {
+                    public void accept(ResponseDdqGoods result) {
                         List<GoodsDetailBean> goods = result.getData();
                         loadDone();
                         adapter.setData(goods);

@@ -5,12 +5,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app364876.R;
-import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.model.RushBuyRoundBean;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.selvobex.shoppingguide.page.index.ddq.IndexDdqView;
+import com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
 import com.selvobex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
@@ -41,9 +41,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .requestDdqRounds(ParamAssemble.assembleRequestBody(map, view.getParentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<RushBuyRoundBean>>>() {
+                .subscribe(new Consumer<ResponseDdqRounds>() {
                     @Override
-                    public void accept(BaseResult<List<RushBuyRoundBean>> result) {
+                    public void accept(ResponseDdqRounds result) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         initRounds(result.getData());
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
-import com.selvobex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
  */
 public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAdapter.Holder> {
     private final Activity activity;
-    private final List<NineIndexBean.Category> list;
+    private final List<ResponseNineCategories.Navigation> list;
 
-    public NineNavigationAdapter(Activity activity, List<NineIndexBean.Category> list) {
+    public NineNavigationAdapter(Activity activity, List<ResponseNineCategories.Navigation> list) {
         this.activity = activity;
         this.list = list;
     }
@@ -35,7 +35,7 @@ public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAd
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final NineIndexBean.Category item = list.get(position);
+        final ResponseNineCategories.Navigation item = list.get(position);
         holder.title.setText(item.getTitle());
         Glide.with(activity).load(item.getImage()).placeholder(R.drawable.nine_nav_placeholder).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -5,13 +5,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.index.nine.IndexNineView;
 import com.selvobex.shoppingguide.page.index.nine.NineGoodsListFragment;
 import com.selvobex.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
-import com.selvobex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -53,9 +52,9 @@ public class IndexNinePresenter {
                 .requestNineCategories(ParamAssemble.assembleRequestBody(map, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<NineIndexBean>>() {
+                .subscribe(new Consumer<ResponseNineCategories>() {
                     @Override
-                    public void accept(BaseResult<NineIndexBean> result) {
+                    public void accept(ResponseNineCategories result) {
                         loadDone();
                         initNavigation(result.getData().getNavigation());
                         initTabs(result.getData().getTabs());
@@ -84,17 +83,17 @@ public class IndexNinePresenter {
         view.getSwipeToLoadLayout().setRefreshing(false);
     }
 
-    private void initNavigation(List<NineIndexBean.Category> navigation) {
+    private void initNavigation(List<ResponseNineCategories.Navigation> navigation) {
         view.getNavigationRecycler().setLayoutManager(new GridLayoutManager(view.getActivity(), 4));
         view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(view.getActivity(), navigation));
     }
 
-    private void initTabs(List<NineIndexBean.Category> tabs) {
+    private void initTabs(List<ResponseNineCategories.Tab> tabs) {
         pages.clear();
         titles.clear();
-        for (NineIndexBean.Category tab : tabs) {
+        for (ResponseNineCategories.Tab tab : tabs) {
             pages.add(NineGoodsListFragment.newInstance(tab.getTag()));
-            titles.add(tab.getTitle());
+            titles.add(tab.getName());
         }
         view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
             @Override
