@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app364876.R;
 
 /**
- * 列表的浮动按钮 (layout_float_btn): 页码 当前/总数, 返回顶部
+ * 列表的浮动按钮 (layout_float_btn): 滑动中显示页码 当前/总数, 停下显示返回顶部
  */
 public class FloatBtnUtil {
 
@@ -24,7 +24,15 @@ public class FloatBtnUtil {
         }
         floatBtnLayout.setVisibility(position >= SHOW_AFTER ? View.VISIBLE : View.GONE);
         ((TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_current)).setText("" + (position + 1));
-        ((TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_total)).setText("" + total);
+        ((TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_total)).setText("/" + total);
         toTopLayout.setOnClickListener(toTop);
+    }
+
+    public static void scrolling(LinearLayout numLayout, LinearLayout toTopLayout, boolean scrolling) {
+        if (numLayout == null) {
+            return;
+        }
+        numLayout.setVisibility(scrolling ? View.VISIBLE : View.GONE);
+        toTopLayout.setVisibility(scrolling ? View.GONE : View.VISIBLE);
     }
 }

@@ -60,6 +60,12 @@ public class NineGoodsListFragment extends BaseFragment {
         recyclerGoods.addItemDecoration(new SpaceItemDecoration(activity, 10024, 8));
         recyclerGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                FloatBtnUtil.scrolling(IndexNineNewFragment.getFloatBtnNumLayout(), IndexNineNewFragment.getToTopLayout(),
+                        newState != RecyclerView.SCROLL_STATE_IDLE);
+            }
+
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 showFloatBtn(layoutManager.q());
             }

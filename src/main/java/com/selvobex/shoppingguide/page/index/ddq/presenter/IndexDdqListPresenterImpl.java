@@ -51,6 +51,12 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         view.getRecyclerView().setAdapter(adapter);
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                FloatBtnUtil.scrolling(view.getFloatBtnNumLayout(), view.getToTopLayout(),
+                        newState != RecyclerView.SCROLL_STATE_IDLE);
+            }
+
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 setCurrentPosition(view.getLayoutManager().q());
             }
