@@ -40,4 +40,17 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 6-7
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods> requestDdqRoundGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
 }

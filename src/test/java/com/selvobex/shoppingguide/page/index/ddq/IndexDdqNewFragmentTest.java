@@ -1,0 +1,168 @@
+package com.selvobex.shoppingguide.page.index.ddq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selvobex.server.ApiServer;
+import com.selvobex.shoppingguide.TestUtil;
+
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The flash-sale (ddq) tab: rounds, a round's goods, refresh, no network. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqNewFragmentTest {
+    private IndexDdqNewFragment tab;
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.resetData();
+        ApiServer.start();
+    }
+
+    private void openTab() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = IndexDdqNewFragment.newInstance("ddq");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "ddq").commitNow();
+    }
+
+    /** The data's rounds in time order. */
+    private static List<JsonObject> rounds() {
+        List<JsonObject> rounds = new ArrayList<>();
+        for (JsonElement e : ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds")) {
+            rounds.add(e.getAsJsonObject());
+        }
+        rounds.sort(Comparator.comparing(r -> r.get("startTime").getAsString()));
+        return rounds;
+    }
+
+    private static List<String> goodsOf(String roundId) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
+            if (roundId.equals(e.getAsJsonObject().get("roundId").getAsString())) {
+                ids.add(e.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** The list page the pager shows. */
+    private IndexDdqNewListFragment shownPage() {
+        int item = tab.getViewPager().getCurrentItem();
+        return (IndexDdqNewListFragment) tab.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + tab.getViewPager().getId() + ":" + item);
+    }
+
+    private List<String> shownGoods() {
+        List<String> ids = new ArrayList<>();
+        IndexDdqNewListFragment page = shownPage();
+        if (page != null && page.getRecyclerView() != null && page.getRecyclerView().getAdapter() != null) {
+            base.goods.adapter.GoodsAdapter adapter = (base.goods.adapter.GoodsAdapter) page.getRecyclerView().getAdapter();
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                ids.add(adapter.getData().get(i).getId());
+            }
+        }
+        return ids;
+    }
+
+    private void tapRound(int index) {
+        tab.getIndicator().findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    @Test
+    public void showsRoundsOpenedOnCurrentRoundWithItsGoods() {
+        List<JsonObject> rounds = rounds();
+        int current = 0;
+        for (int i = 0; i < rounds.size(); i++) {
+            if (!LocalTime.parse(rounds.get(i).get("startTime").getAsString()).isAfter(LocalTime.now())) {
+                current = i;
+            }
+        }
+        List<String> expected = goodsOf(rounds.get(current).get("id").getAsString());
+        openTab();
+        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && shownGoods().equals(expected)
+                && shownPage().getLoadingLayout().getVisibility() == View.GONE);
+
+        assertEquals(rounds.size(), tab.getIndicator().getAdapter().getItemCount());
+        assertEquals(current, tab.getViewPager().getCurrentItem());
+        assertEquals(current, tab.getIndicator().getSelectedPosition());
+        assertEquals(View.VISIBLE, tab.getTabBackground().getVisibility());
+        assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
+    }
+
+    @Test
+    public void tappingRoundsShowsTheirGoodsEmptyRoundAndRefresh() {
+        List<JsonObject> rounds = rounds();
+        openTab();
+        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null);
+        int withGoods = -1, empty = -1;
+        for (int i = 0; i < rounds.size(); i++) {
+            boolean has = !goodsOf(rounds.get(i).get("id").getAsString()).isEmpty();
+            if (has && withGoods < 0 && i != tab.getViewPager().getCurrentItem()) {
+                withGoods = i;
+            } else if (!has) {
+                empty = i;
+            }
+        }
+        assertTrue("data needs another round with goods and one without", withGoods >= 0 && empty >= 0);
+
+        tapRound(withGoods);
+        String roundId = rounds.get(withGoods).get("id").getAsString();
+        List<String> expected = goodsOf(roundId);
+        TestUtil.waitFor(() -> shownGoods().equals(expected));
+        assertEquals(withGoods, tab.getViewPager().getCurrentItem());
+        assertEquals(withGoods, tab.getIndicator().getSelectedPosition());
+        IndexDdqNewListFragment page = shownPage();
+        assertEquals(View.GONE, page.getEmptyBaseLayout().getVisibility());
+
+        // refresh: the list follows the server's data
+        for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(expected.get(0))) {
+                e.getAsJsonObject().addProperty("roundId", "none");
+            }
+        }
+        page.getSwipeLayout().setRefreshing(true);
+        TestUtil.waitFor(() -> shownGoods().equals(expected.subList(1, expected.size())));
+        TestUtil.waitFor(() -> !page.getSwipeLayout().isRefreshing());
+
+        tapRound(empty);
+        TestUtil.waitFor(() -> shownPage().getRecyclerView().getAdapter() != null
+                && shownPage().getEmptyBaseLayout().getVisibility() == View.VISIBLE);
+        assertTrue(shownGoods().isEmpty());
+    }
+
+    @Test
+    public void serverDownShowsNetErrorAndReloadRecovers() {
+        ApiServer.stop();
+        openTab();
+        TestUtil.waitFor(() -> tab.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
+        assertEquals(null, tab.getViewPager().getAdapter());
+
+        ApiServer.start();
+        tab.getErrorReloadButton().performClick();
+        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && !shownGoods().isEmpty()
+                || tab.getViewPager().getAdapter() != null && shownPage().getEmptyBaseLayout().getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.getErrorReloadLayout().getVisibility());
+        assertEquals(rounds().size(), tab.getIndicator().getAdapter().getItemCount());
+    }
+}
