@@ -8,9 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import base.goods.adapter.GoodsAdapter;
+
 import com.dataoke.shoppingguide.app364876.R;
 import com.lordatix.lib_net.base.ParamAssemble;
-import com.selvobex.shoppingguide.base.goods.adapter.GoodsAdapter;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import base.goods.adapter.GoodsAdapter;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvobex.server.ApiServer;
@@ -76,7 +78,7 @@ public class IndexDdqNewFragmentTest {
         List<String> ids = new ArrayList<>();
         IndexDdqNewListFragment page = shownPage();
         if (page != null && page.getRecyclerView() != null && page.getRecyclerView().getAdapter() != null) {
-            base.goods.adapter.GoodsAdapter adapter = (base.goods.adapter.GoodsAdapter) page.getRecyclerView().getAdapter();
+            GoodsAdapter adapter = (GoodsAdapter) page.getRecyclerView().getAdapter();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 ids.add(adapter.getData().get(i).getId());
             }

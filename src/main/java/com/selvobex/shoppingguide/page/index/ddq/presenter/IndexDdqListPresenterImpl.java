@@ -3,8 +3,9 @@ package com.selvobex.shoppingguide.page.index.ddq.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import base.goods.adapter.GoodsAdapter;
+
 import com.lordatix.lib_net.base.ParamAssemble;
-import com.selvobex.shoppingguide.base.goods.adapter.GoodsAdapter;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.ddq.IndexDdqListView;
