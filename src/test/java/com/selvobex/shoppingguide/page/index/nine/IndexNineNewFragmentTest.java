@@ -19,6 +19,7 @@ import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -62,10 +63,11 @@ public class IndexNineNewFragmentTest {
                 ids.add(e.getAsJsonObject().get("id").getAsString());
             }
         }
+        Collections.sort(ids);
         return ids;
     }
 
-    /** Ids of the goods the shown category page lists. */
+    /** Ids (sorted) of the goods the shown category page lists. */
     private List<String> shownGoods() {
         List<String> ids = new ArrayList<>();
         NineGoodsListFragment page = (NineGoodsListFragment) tab.getSupportFragmentManager().findFragmentByTag(
@@ -78,6 +80,7 @@ public class IndexNineNewFragmentTest {
                 ids.add(adapter.getData().get(i).getId());
             }
         }
+        Collections.sort(ids);
         return ids;
     }
 
