@@ -92,21 +92,18 @@ public class IndexDdqNewFragmentTest {
 
     @Test
     public void showsRoundsOpenedOnCurrentRoundWithItsGoods() {
-        List<JsonObject> rounds = rounds();
-        int current = 0;
-        for (int i = 0; i < rounds.size(); i++) {
-            if (!LocalTime.parse(rounds.get(i).get("startTime").getAsString()).isAfter(LocalTime.now())) {
-                current = i;
-            }
-        }
-        List<String> expected = goodsOf(rounds.get(current).get("id").getAsString());
+        // one round starts this minute: whatever the time, it is the current one (last started)
+        JsonObject current = ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds").get(2).getAsJsonObject();
+        current.addProperty("startTime", LocalTime.now().withSecond(0).withNano(0).toString());
+        List<String> expected = goodsOf(current.get("id").getAsString());
         openTab();
         TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && shownGoods().equals(expected)
                 && shownPage().getLoadingLayout().getVisibility() == View.GONE);
 
-        assertEquals(rounds.size(), tab.getIndicator().getAdapter().getItemCount());
-        assertEquals(current, tab.getViewPager().getCurrentItem());
-        assertEquals(current, tab.getIndicator().getSelectedPosition());
+        assertEquals(rounds().size(), tab.getIndicator().getAdapter().getItemCount());
+        assertEquals(current.get("id").getAsString(), shownPage().getRushBuyRound().getId());
+        assertEquals(rounds().indexOf(current), tab.getViewPager().getCurrentItem());
+        assertEquals(tab.getViewPager().getCurrentItem(), tab.getIndicator().getSelectedPosition());
         assertEquals(View.VISIBLE, tab.getTabBackground().getVisibility());
         assertEquals(View.GONE, tab.getLoadingLayout().getVisibility());
     }
