@@ -8,6 +8,7 @@ import android.view.View;
 
 import base.goods.adapter.GoodsAdapter;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvobex.server.ApiServer;
@@ -92,8 +93,11 @@ public class IndexDdqNewFragmentTest {
 
     @Test
     public void showsRoundsOpenedOnCurrentRoundWithItsGoods() {
-        // one round starts this minute: whatever the time, it is the current one (last started)
-        JsonObject current = ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds").get(2).getAsJsonObject();
+        // two rounds start at midnight, a third this minute: whatever the time, the third is current
+        JsonArray data = ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds");
+        data.get(0).getAsJsonObject().addProperty("startTime", "00:00");
+        data.get(1).getAsJsonObject().addProperty("startTime", "00:00");
+        JsonObject current = data.get(2).getAsJsonObject();
         current.addProperty("startTime", LocalTime.now().withSecond(0).withNano(0).toString());
         List<String> expected = goodsOf(current.get("id").getAsString());
         openTab();
