@@ -24,14 +24,14 @@ public final class DdqNineRoutes {
         ApiServer.route("nine/categories", req -> nineCategories());
     }
 
-    /** The rounds in time order; the current one is the last that has started (the first before any). */
+    /** The rounds in time order; the current one is the last that has started (before the first, none). */
     private static JsonArray rounds(LocalTime now) {
         List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement e : ApiServer.data().getAsJsonObject("ddq").getAsJsonArray("rounds")) {
             sorted.add(e.getAsJsonObject());
         }
         sorted.sort(Comparator.comparing(r -> LocalTime.parse(r.get("startTime").getAsString())));
-        int current = 0;
+        int current = -1;
         for (int i = 0; i < sorted.size(); i++) {
             if (!LocalTime.parse(sorted.get(i).get("startTime").getAsString()).isAfter(now)) {
                 current = i;
