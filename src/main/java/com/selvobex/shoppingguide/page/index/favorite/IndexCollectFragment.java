@@ -24,7 +24,7 @@ import com.selvobex.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.selvobex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.selvobex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.selvobex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.selvobex.shoppingguide.util.event.EventTracker;
+import com.selvobex.shoppingguide.util.track.EventTracker;
 import com.selvobex.shoppingguide.util.common.LoginChecker;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.common.ScreenUtil;

@@ -25,8 +25,8 @@ import com.selvobex.shoppingguide.ui.widget.MyGridView;
 import com.selvobex.shoppingguide.ui.widget.NotifyingScrollView;
 import com.selvobex.shoppingguide.ui.widget.pic.UImageView;
 import com.selvobex.shoppingguide.util.ScrollTitleUtil;
-import com.selvobex.shoppingguide.util.screen.ScreenUtil;
-import com.selvobex.shoppingguide.util.tracking.EventTracker;
+import com.selvobex.shoppingguide.util.common.ScreenUtil;
+import com.selvobex.shoppingguide.util.track.EventTracker;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener,
         IndexPersonalCenterView {

@@ -1,0 +1,7 @@
+package com.selvobex.shoppingguide.page.favorite.presenter;
+
+public interface CollectPresenter {
+    void reset();
+
+    void loadData(int loadType);
+}
