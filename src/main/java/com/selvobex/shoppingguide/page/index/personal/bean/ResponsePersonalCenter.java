@@ -25,10 +25,9 @@ public class ResponsePersonalCenter {
         private int estimateToday;
         private int estimateThisMonth;
         private boolean signed;
-        private int signDays;
         private Entry banner;
         private List<Entry> tkTools;
-        private List<Entry> activities;
+        private List<Entry> activity;
         private List<Entry> tools;
         private Map<String, String> links;
 
@@ -48,10 +47,6 @@ public class ResponsePersonalCenter {
             return signed;
         }
 
-        public int getSignDays() {
-            return signDays;
-        }
-
         public Entry getBanner() {
             return banner;
         }
@@ -60,8 +55,8 @@ public class ResponsePersonalCenter {
             return tkTools;
         }
 
-        public List<Entry> getActivities() {
-            return activities;
+        public List<Entry> getActivity() {
+            return activity;
         }
 
         public List<Entry> getTools() {
@@ -73,18 +68,18 @@ public class ResponsePersonalCenter {
         }
     }
 
-    /** 一个入口：名称、图标、链接 */
+    /** 一个入口：名称、图片、链接 */
     public static class Entry {
-        private String name;
-        private String icon;
+        private String title;
+        private String image;
         private String url;
 
-        public String getName() {
-            return name;
+        public String getTitle() {
+            return title;
         }
 
-        public String getIcon() {
-            return icon;
+        public String getImage() {
+            return image;
         }
 
         public String getUrl() {

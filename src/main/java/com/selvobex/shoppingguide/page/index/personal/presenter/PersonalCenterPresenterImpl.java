@@ -61,14 +61,14 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                 v -> open(LoginChecker.isLogin(activity) ? SignInActivity.class : UserLoginActivity.class));
         view.getCollectLayout().setOnClickListener(v -> open(CollectHostActivity.class));
         // 首版代码没有页面的入口打开数据里的链接
-        linkTo(view.getMyOrderLayout(), "order", "我的订单");
-        linkTo(view.getFootprintLayout(), "footprint", "我的足迹");
+        linkTo(view.getMyOrderLayout(), "orders", "我的订单");
+        linkTo(view.getFootprintLayout(), "footprints", "我的足迹");
         linkTo(view.getPointRulesLayout(), "pointRules", "积分规则");
-        linkTo(view.getPointWithdrawLayout(), "pointWithdraw", "积分提现");
-        linkTo(view.getPointStoreLayout(), "pointStore", "积分商城");
+        linkTo(view.getPointWithdrawLayout(), "withdraw", "积分提现");
+        linkTo(view.getPointStoreLayout(), "store", "积分商城");
         view.getConfigActImage().setOnClickListener(v -> {
             if (data != null && data.getBanner() != null) {
-                openWeb(data.getBanner().getUrl(), data.getBanner().getName());
+                openWeb(data.getBanner().getUrl(), "活动");
             }
         });
     }
@@ -91,7 +91,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         view.getSignInLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
         view.getNotSignRemindLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
         if (signed) {
-            view.getSignRemindText().setText("已签到" + data.getSignDays() + "天");
+            view.getSignRemindText().setText("今日已签到");
         } else {
             view.getNotSignRemindText().setText("签到领积分");
         }
@@ -119,10 +119,10 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         Entry banner = data.getBanner();
         view.getConfigActBase().setVisibility(banner == null ? View.GONE : View.VISIBLE);
         if (banner != null) {
-            PicLoader.load(activity, banner.getIcon(), PicLoadConfig.DEFAULT, view.getConfigActImage());
+            PicLoader.load(activity, banner.getImage(), PicLoadConfig.DEFAULT, view.getConfigActImage());
         }
         showGrid(view.getTkToolsBase(), view.getTkToolsGrid(), data.getTkTools());
-        showGrid(view.getActivityBase(), view.getActivityGrid(), data.getActivities());
+        showGrid(view.getActivityBase(), view.getActivityGrid(), data.getActivity());
         showGrid(view.getToolsBase(), view.getToolsGrid(), data.getTools());
     }
 
@@ -132,7 +132,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         if (!empty) {
             grid.setAdapter(new EntryAdapter(entries));
             grid.setOnItemClickListener((parent, item, position, id) ->
-                    openWeb(entries.get(position).getUrl(), entries.get(position).getName()));
+                    openWeb(entries.get(position).getUrl(), entries.get(position).getTitle()));
         }
     }
 
@@ -185,8 +185,8 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
         public View getView(int position, View convertView, ViewGroup parent) {
             View item = convertView != null ? convertView
                     : activity.getLayoutInflater().inflate(R.layout.personal_item_entry, parent, false);
-            ((TextView) item.findViewById(R.id.tv_personal_entry_name)).setText(getItem(position).getName());
-            PicLoader.load(activity, getItem(position).getIcon(), PicLoadConfig.DEFAULT,
+            ((TextView) item.findViewById(R.id.tv_personal_entry_name)).setText(getItem(position).getTitle());
+            PicLoader.load(activity, getItem(position).getImage(), PicLoadConfig.DEFAULT,
                     (ImageView) item.findViewById(R.id.img_personal_entry_icon));
             return item;
         }
