@@ -118,9 +118,6 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     private void setManageMode(boolean manage) {
         adapter.setManageMode(manage);
-        if (!manage) {
-            checkAll(false);
-        }
         view.getCollectManageText().setText(manage ? "完成" : "管理");
         int bar = manage ? View.VISIBLE : View.GONE;
         view.getAllBaseLayout().setVisibility(bar);
