@@ -1,5 +1,7 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
+import com.selvobex.shoppingguide.page.index.personal.bean.ResponsePersonalCenter;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
 import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
 import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
@@ -40,4 +42,17 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 8
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponsePersonalCenter> getPersonalCenter(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseCollectGoods> getCollectGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseCollectGoods> deleteCollectGoods(@Body RequestBody body);
 }
