@@ -1,0 +1,106 @@
+package com.selvobex.shoppingguide.page.index.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app364876.R;
+import com.lordatix.lib_base.app.AppInfoUtil;
+import com.lordatix.lib_base.entity.user.UserInfoBiz;
+import com.lordatix.lib_base.entity.user.User_Info;
+import com.selvobex.server.ApiServer;
+import com.selvobex.shoppingguide.TestUtil;
+import com.selvobex.shoppingguide.page.index.favorite.CollectHostActivity;
+import com.selvobex.shoppingguide.page.personal.login.UserLoginActivity;
+import com.selvobex.shoppingguide.page.point.SignInActivity;
+import com.selvobex.shoppingguide.page.web.WebViewActivity;
+import com.selvobex.shoppingguide.ui.widget.MyGridView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexPersonalCenterFragmentTest {
+
+    private FragmentActivity activity;
+    private IndexPersonalCenterFragment tab;
+
+    @Before
+    public void setUp() {
+        ApiServer.start();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tab = IndexPersonalCenterFragment.newInstance("personal");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+    }
+
+    static void login(String uid, String phone, String name) {
+        User_Info user = new User_Info();
+        user.setU_id(uid);
+        user.setU_phone(phone);
+        user.setU_name(name);
+        new UserInfoBiz().saveUserInfo(user);
+        AppInfoUtil.saveLogin(RuntimeEnvironment.getApplication(), phone, "");
+    }
+
+    // 切换 tab 再回来：刷新用户、签到和模块
+    private void reshow() {
+        tab.setUserVisibleHint(false);
+        tab.setUserVisibleHint(true);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String opened(int id) {
+        activity.findViewById(id).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void loggedOutThenLoggedInShowsUserPointsGridsAndOpensEntries() {
+        assertEquals("登录/注册", text(R.id.tv_personal_login_register));
+        assertEquals(UserLoginActivity.class.getName(), opened(R.id.tv_personal_login_register));
+        assertEquals(UserLoginActivity.class.getName(), opened(R.id.relative_sign_base));
+
+        login("10001", "13800000001", "小明");
+        reshow();
+        MyGridView tools = activity.findViewById(R.id.grid_personal_center_tools);
+        TestUtil.waitFor(() -> tools.getAdapter() != null);
+        assertEquals("小明", text(R.id.tv_personal_login_register));
+        assertEquals("120", text(R.id.tv_personal_module_point_info_num));
+        assertEquals("15", text(R.id.tv_personal_module_point_info_estimate_today));
+        assertEquals("230", text(R.id.tv_personal_module_point_info_estimate_this_month));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_not_sign_remind).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_personal_sign_in).getVisibility());
+        assertEquals(3, tools.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_personal_center_config_act_base).getVisibility());
+
+        assertEquals(SignInActivity.class.getName(), opened(R.id.relative_sign_base));
+        assertEquals(CollectHostActivity.class.getName(), opened(R.id.linear_to_collect));
+        tools.performItemClick(null, 1, 1);
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://api.example/web/feedback", web.getStringExtra("intent_webview_address"));
+        assertEquals(WebViewActivity.class.getName(), opened(R.id.linear_to_my_order));
+    }
+
+    @Test
+    public void signedUserShowsSignedState() {
+        login("10002", "13900000002", "小红");
+        reshow();
+        TestUtil.waitFor(() -> activity.findViewById(R.id.linear_personal_sign_in).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_not_sign_remind).getVisibility());
+        assertEquals("今日已签到", text(R.id.tv_sign_remind));
+        assertEquals("40", text(R.id.tv_personal_module_point_info_estimate_this_month));
+    }
+}
