@@ -102,6 +102,7 @@ public class CollectPresenterImpl implements CollectPresenter {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
+                    view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setVisibility(View.VISIBLE);
@@ -110,6 +111,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                     showCounts();
                 }, throwable -> {
                     LogUtil.e("CollectPresenterImpl-request-->" + throwable);
+                    view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setVisibility(View.GONE);
                     view.getErrorReloadLayout().setVisibility(View.VISIBLE);
