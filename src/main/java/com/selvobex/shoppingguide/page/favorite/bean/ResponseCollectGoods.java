@@ -9,13 +9,7 @@ import java.util.List;
  */
 public class ResponseCollectGoods {
 
-    private int status;
-    private String msg;
     private List<GoodsDetailBean> data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public List<GoodsDetailBean> getData() {
         return data;

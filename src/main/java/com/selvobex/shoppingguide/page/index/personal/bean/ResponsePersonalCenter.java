@@ -8,13 +8,7 @@ import java.util.Map;
  */
 public class ResponsePersonalCenter {
 
-    private int status;
-    private String msg;
     private PersonalData data;
-
-    public int getStatus() {
-        return status;
-    }
 
     public PersonalData getData() {
         return data;
