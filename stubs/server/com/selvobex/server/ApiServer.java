@@ -86,6 +86,8 @@ public final class ApiServer {
             "com.selvobex.server.routes.CoreRoutes",
             "com.selvobex.server.routes.StatRoutes",
             "com.selvobex.server.routes.DdqNineRoutes",
+            "com.selvobex.server.routes.GoodsRoutes",
+            "com.selvobex.server.routes.PersonalRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
