@@ -9,10 +9,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories;
+import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
+import com.selvobex.shoppingguide.util.picload.PicLoader;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import java.util.List;
  * 9.9 顶部导航: 点击打开该分类的合集列表
  */
 public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAdapter.Holder> {
+    private static final PicLoadConfig PLACEHOLDER = new PicLoadConfig(R.drawable.nine_nav_placeholder);
     private final Activity activity;
     private final List<ResponseNineCategories.Navigation> list;
 
@@ -37,7 +39,7 @@ public class NineNavigationAdapter extends RecyclerView.Adapter<NineNavigationAd
     public void onBindViewHolder(Holder holder, int position) {
         final ResponseNineCategories.Navigation item = list.get(position);
         holder.title.setText(item.getTitle());
-        Glide.with(activity).load(item.getImage()).placeholder(R.drawable.nine_nav_placeholder).into(holder.image);
+        PicLoader.load(activity, item.getImage(), PLACEHOLDER, holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
