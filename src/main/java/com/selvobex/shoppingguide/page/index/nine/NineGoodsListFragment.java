@@ -1,7 +1,7 @@
 package com.selvobex.shoppingguide.page.index.nine;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,13 +29,13 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 9.9 一个分类的商品页 (两列), 放在 IndexNineNewFragment 的 ViewPager 里
+ * 9.9 一个分类的商品页, 放在 IndexNineNewFragment 的 ViewPager 里
  */
 public class NineGoodsListFragment extends BaseFragment {
     private RecyclerView recyclerGoods;
     private LinearLayout linearLoading;
     private LinearLayout linearErrorReload;
-    private GridLayoutManager layoutManager;
+    private LinearLayoutManager layoutManager;
     private GoodsAdapter adapter;
 
     public static NineGoodsListFragment newInstance(String tag) {
@@ -56,9 +56,9 @@ public class NineGoodsListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        layoutManager = new GridLayoutManager(activity, 2);
+        layoutManager = new LinearLayoutManager(activity);
         recyclerGoods.setLayoutManager(layoutManager);
-        recyclerGoods.addItemDecoration(new SpaceItemDecoration(activity, 10024, 8));
+        recyclerGoods.addItemDecoration(new SpaceItemDecoration(activity, 10018, 15));
         recyclerGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
