@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import base.goods.adapter.GoodsAdapter;
 
+import com.dataoke.shoppingguide.app364876.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lordatix.lib_base.entity.IntentDataBean;
@@ -73,9 +76,9 @@ public class IndexNineNewFragmentTest {
         NineGoodsListFragment page = (NineGoodsListFragment) tab.getSupportFragmentManager().findFragmentByTag(
                 "android:switcher:" + tab.getViewPager().getId() + ":" + tab.getViewPager().getCurrentItem());
         View list = page == null || page.getView() == null ? null : page.getView().findViewById(
-                com.dataoke.shoppingguide.app364876.R.id.nine_recycler_goods);
-        if (list != null && ((android.support.v7.widget.RecyclerView) list).getAdapter() != null) {
-            GoodsAdapter adapter = (GoodsAdapter) ((android.support.v7.widget.RecyclerView) list).getAdapter();
+                R.id.nine_recycler_goods);
+        if (list != null && ((RecyclerView) list).getAdapter() != null) {
+            GoodsAdapter adapter = (GoodsAdapter) ((RecyclerView) list).getAdapter();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 ids.add(adapter.getData().get(i).getId());
             }
@@ -105,13 +108,19 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void navigationTabsJumpAndRefresh() {
+    public void jumpNavigationTabsAndRefresh() {
+        // a push of type 12 names the tab to select; it arrives before the tabs have loaded
         openTab();
-        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && !shownGoods().isEmpty());
+        String name = nine().getAsJsonArray("tabs").get(1).getAsJsonObject().get("name").getAsString();
+        IntentDataBean bean = new Gson().fromJson("{\"type\":12,\"url\":\"" + name + "\"}", IntentDataBean.class);
+        tab.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+        List<String> second = goodsOf(tabTag(1));
+        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && shownGoods().equals(second));
+        assertEquals(1, tab.getTabLayout().getSelectedTabPosition());
 
         // a navigation entry opens the gather list with its title and tag, which lists its goods
-        JsonObject entry = nine().getAsJsonArray("navigation").get(1).getAsJsonObject();
-        tab.getNavigationRecycler().findViewHolderForAdapterPosition(1).itemView.performClick();
+        JsonObject entry = nine().getAsJsonArray("navigation").get(0).getAsJsonObject();
+        tab.getNavigationRecycler().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(entry.get("title").getAsString(), started.getStringExtra("intent_title"));
@@ -119,8 +128,7 @@ public class IndexNineNewFragmentTest {
         NineGatherGoodsListActivity gather = Robolectric.buildActivity(NineGatherGoodsListActivity.class, started).setup().get();
         int count = goodsOf(entry.get("tag").getAsString()).size();
         TestUtil.waitFor(() -> gather.getGoodsRecycler().getAdapter().getItemCount() == count);
-        assertEquals(entry.get("title").getAsString(), ((TextView) gather.findViewById(
-                com.dataoke.shoppingguide.app364876.R.id.tv_goods_list_title)).getText().toString());
+        assertEquals(entry.get("title").getAsString(), ((TextView) gather.findViewById(R.id.tv_goods_list_title)).getText().toString());
 
         // tapping a tab shows that category's goods
         ((ViewGroup) tab.getTabLayout().getChildAt(0)).getChildAt(2).performClick();
@@ -128,23 +136,15 @@ public class IndexNineNewFragmentTest {
         TestUtil.waitFor(() -> shownGoods().equals(third));
         assertEquals(2, tab.getTabLayout().getSelectedTabPosition());
 
-        // a push of type 12 names the tab to select
-        IntentDataBean bean = new com.google.gson.Gson().fromJson(
-                "{\"type\":12,\"url\":\"" + tab.getTabLayout().getTabTextAt(1) + "\"}", IntentDataBean.class);
-        tab.onNewIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
-        List<String> second = goodsOf(tabTag(1));
-        TestUtil.waitFor(() -> shownGoods().equals(second));
-        assertEquals(1, tab.getTabLayout().getSelectedTabPosition());
-
         // pull to refresh (enabled while the app bar is expanded) reloads the shown page
         for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(second.get(0))) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(third.get(0))) {
                 e.getAsJsonObject().addProperty("nineTag", "");
             }
         }
         assertTrue(tab.getSwipeToLoadLayout().isRefreshEnabled());
         tab.getSwipeToLoadLayout().setRefreshing(true);
-        TestUtil.waitFor(() -> shownGoods().equals(second.subList(1, second.size()))
+        TestUtil.waitFor(() -> shownGoods().equals(third.subList(1, third.size()))
                 && !tab.getSwipeToLoadLayout().isRefreshing());
     }
 
