@@ -85,8 +85,10 @@ public final class ApiServer {
     private static final String[] MODULES = {
             "com.selvobex.server.routes.CoreRoutes",
             "com.selvobex.server.routes.StatRoutes",
+            "com.selvobex.server.routes.DdqNineRoutes",
             "com.selvobex.server.routes.GoodsRoutes",
             "com.selvobex.server.routes.IndexRoutes",
+            "com.selvobex.server.routes.PersonalRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();

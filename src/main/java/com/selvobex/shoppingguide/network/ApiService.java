@@ -1,7 +1,9 @@
 package com.selvobex.shoppingguide.network;
 
 import com.selvobex.shoppingguide.page.detail.bean.ResponseGoodsDetail;
+import com.selvobex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
+import com.selvobex.shoppingguide.page.index.personal.bean.ResponsePersonalCenter;
 import com.selvobex.shoppingguide.page.personal.login.bean.ResponseUserLogin;
 import com.selvobex.shoppingguide.page.index.aindex.bean.ResponseIndexConfig;
 import com.selvobex.shoppingguide.page.index.category.bean.ResponseCategory;
@@ -58,6 +60,32 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseUserLogin> requestUserLogin(@Body RequestBody body);
+
+    // step 8
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponsePersonalCenter> getPersonalCenter(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseCollectGoods> getCollectGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseCollectGoods> deleteCollectGoods(@Body RequestBody body);
+
+    // step 6-7
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods> requestDdqRoundGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
 
     // step 10
     @Headers("urlname:base")
