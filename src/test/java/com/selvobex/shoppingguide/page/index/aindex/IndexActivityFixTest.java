@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.GridView;
@@ -81,6 +82,8 @@ public class IndexActivityFixTest {
             assertTrue(tab.isSelected());
             assertEquals(PAGES[i], page(a, i).getClass());
             assertTrue(page(a, i).getView().isShown());
+            // home, 9.9 and category draw under the status bar, ddq and personal tint it
+            assertEquals(i > 2, a.getWindow().getStatusBarColor() != Color.TRANSPARENT);
         }
     }
 

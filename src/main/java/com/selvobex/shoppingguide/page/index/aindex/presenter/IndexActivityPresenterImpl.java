@@ -1,9 +1,12 @@
 package com.selvobex.shoppingguide.page.index.aindex.presenter;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +25,6 @@ import com.selvobex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
 import com.selvobex.shoppingguide.util.picload.PicLoader;
-import com.selvobex.shoppingguide.util.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,11 +112,27 @@ public class IndexActivityPresenterImpl implements IndexActivityPresenter {
     }
 
     /**
-     * 页面画到状态栏下面，各标签页自己留出状态栏高度
+     * 状态栏随标签页变：首页、九块九、分类页自己留出状态栏高度，画到状态栏下面；
+     * 咚咚抢、个人中心不留，状态栏用底色
      */
     @Override
     public void initStatusBar() {
-        StatusBarUtil.setStatusBar(view.getActivity(), null, false);
+        view.getViewPager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                tintStatusBar(position);
+            }
+        });
+        tintStatusBar(view.getViewPager().getCurrentItem());
+    }
+
+    private void tintStatusBar(int position) {
+        Window window = view.getActivity().getWindow();
+        boolean underBar = position <= 2;
+        window.getDecorView().setSystemUiVisibility(underBar
+                ? View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : 0);
+        window.setStatusBarColor(underBar ? Color.TRANSPARENT
+                : view.getActivity().getResources().getColor(R.color.color_primary_statusbar));
     }
 
     // 同一张广告只展示一次
