@@ -3,7 +3,6 @@ package com.selvobex.shoppingguide.page.index.ddq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import base.goods.adapter.GoodsAdapter;
@@ -13,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
+import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -42,10 +42,11 @@ public class IndexDdqNewFragmentTest {
         ApiServer.start();
     }
 
+    // the app's index screen, switched to this tab with its bottom bar
     private void openTab() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexDdqNewFragment.newInstance("ddq");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "ddq").commitNow();
+        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+        index.getIndicator().findViewHolderForAdapterPosition(3).itemView.performClick();
+        tab = (IndexDdqNewFragment) index.getSupportFragmentManager().getFragments().get(3);
     }
 
     /** The data's rounds in time order. */

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.lordatix.lib_base.entity.IntentDataBean;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
+import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,10 +50,12 @@ public class IndexNineNewFragmentTest {
         ApiServer.start();
     }
 
+    // the app's index screen, switched to this tab with its bottom bar
     private void openTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexNineNewFragment.newInstance("nine");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "nine").commitNow();
+        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+        index.getIndicator().findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity = index;
+        tab = (IndexNineNewFragment) index.getSupportFragmentManager().getFragments().get(1);
     }
 
     private static JsonObject nine() {

@@ -14,6 +14,7 @@ import com.lordatix.lib_base.entity.user.UserInfoBiz;
 import com.lordatix.lib_base.entity.user.User_Info;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
+import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 import com.selvobex.shoppingguide.page.index.favorite.CollectHostActivity;
 import com.selvobex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.selvobex.shoppingguide.page.point.SignInActivity;
@@ -36,9 +37,11 @@ public class IndexPersonalCenterFragmentTest {
     @Before
     public void setUp() {
         ApiServer.start();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        tab = IndexPersonalCenterFragment.newInstance("personal");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        // the app's index screen, switched to this tab with its bottom bar
+        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+        index.getIndicator().findViewHolderForAdapterPosition(4).itemView.performClick();
+        activity = index;
+        tab = (IndexPersonalCenterFragment) index.getSupportFragmentManager().getFragments().get(4);
     }
 
     static void login(String uid, String phone, String name) {
