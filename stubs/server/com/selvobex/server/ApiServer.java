@@ -85,6 +85,7 @@ public final class ApiServer {
     private static final String[] MODULES = {
             "com.selvobex.server.routes.CoreRoutes",
             "com.selvobex.server.routes.StatRoutes",
+            "com.selvobex.server.routes.BrandRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();

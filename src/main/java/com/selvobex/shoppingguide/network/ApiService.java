@@ -1,5 +1,7 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandCategory;
+import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandList;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
 import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
 import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
@@ -40,4 +42,13 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 5
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseBrandCategory> requestBrandCategory(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseBrandList> requestBrandList(@Body RequestBody body);
 }

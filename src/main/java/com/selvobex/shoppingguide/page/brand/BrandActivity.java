@@ -21,8 +21,8 @@ import com.selvobex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvobex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.selvobex.shoppingguide.util.common.ScreenUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
-import com.selvobex.shoppingguide.util.stat.EventTracker;
 import com.selvobex.shoppingguide.util.statusbar.StatusBarUtil;
+import com.selvobex.shoppingguide.util.track.EventTracker;
 
 public class BrandActivity extends BaseFgActivity implements BrandActivityView {
 

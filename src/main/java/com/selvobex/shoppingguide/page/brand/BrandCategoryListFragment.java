@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.brand.presenter.BrandFragmentPresenter;
 import com.selvobex.shoppingguide.page.brand.presenter.BrandFragmentPresenterImpl;
@@ -25,7 +25,7 @@ import com.selvobex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selvobex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
-import com.selvobex.shoppingguide.util.stat.home.source.HomeFromStatUtil;
+import com.selvobex.shoppingguide.util.stat.home.event.HomeFromStatUtil;
 
 public class BrandCategoryListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
         com.bigkoo.convenientbanner.listener.a_2, BrandFragmentView {
@@ -198,10 +198,10 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
                 (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
 
-        i.a(getContext())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getContext())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
 
         isPrepared = true;
         lazyLoad();

@@ -1,0 +1,6 @@
+package com.selvobex.shoppingguide.page.brand.presenter;
+
+public interface BrandPresenter {
+
+    void loadData();
+}
