@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
@@ -46,7 +48,7 @@ public class BrandActivityTest {
 
     private static BrandActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
-                .putExtra("intent_title", "品牌特卖").putExtra("intent_tag", "brand");
+                .putExtra("intent_title", "大牌").putExtra("intent_tag", "brand");
         return Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
     }
 
@@ -80,7 +82,7 @@ public class BrandActivityTest {
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals(Arrays.asList("服饰", "食品", "美妆", "家居数码"), Arrays.asList(tabs.getTabTextAt(0),
                 tabs.getTabTextAt(1), tabs.getTabTextAt(2), tabs.getTabTextAt(3)));
-        assertEquals("品牌特卖", activity.getTitleView().getText().toString());
+        assertEquals("大牌", activity.getTitleView().getText().toString());
 
         BrandCategoryListFragment first = page(activity, 0);
         waitFor(() -> goodsCount(first) == 6);
@@ -89,6 +91,11 @@ public class BrandActivityTest {
             assertTrue(Arrays.asList("b1", "b2", "b3", "b4").contains(goods.getBrandId()));
         }
         assertEquals(0, requests("2"));
+        // Glide 换掉了占位图（分类背景图）
+        waitFor(() -> !(first.getBackgroundImage().getDrawable() instanceof GradientDrawable));
+
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -67,22 +67,30 @@ public class BrandFragmentPresenterImpl implements BrandFragmentPresenter {
                 .subscribe(new Consumer<ResponseBrandList>() {
                     @Override
                     public void accept(ResponseBrandList response) {
-                        loadDone();
+                        if (!loadDone()) {
+                            return;
+                        }
                         brandAdapter.setData(response.getData().getBrands());
                         goodsAdapter.setData(response.getData().getGoods());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        loadDone();
                         LogUtil.log("BrandFragmentPresenterImpl-" + view.getPageName() + "-onError->" + Log.getStackTraceString(throwable));
-                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        if (loadDone()) {
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
 
-    private void loadDone() {
+    // 页面已关闭（视图已解绑）时返回 false
+    private boolean loadDone() {
+        if (view.getLoadingLayout() == null) {
+            return false;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
+        return true;
     }
 }
