@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.dataoke.shoppingguide.app364876.R;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.brand.BrandActivityView;
@@ -69,7 +70,7 @@ public class BrandActivityPresenter implements BrandPresenter {
         // 标题优先用启动时给的
         String title = activity.getIntent().getStringExtra("intent_title");
         view.getTitleView().setText(TextUtils.isEmpty(title) ? data.getTitle() : title);
-        PicLoader.load(activity, data.getTopImage(), PicLoadConfig.DEFAULT, view.getTopBarImage());
+        PicLoader.load(activity, data.getTopImage(), new PicLoadConfig(R.drawable.brand_top_bar_bac), view.getTopBarImage());
 
         final List<ResponseBrandCategory.BrandCategory> list = data.getList();
         view.getViewPager().setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
