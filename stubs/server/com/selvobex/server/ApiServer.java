@@ -89,6 +89,7 @@ public final class ApiServer {
             "com.selvobex.server.routes.GoodsRoutes",
             "com.selvobex.server.routes.IndexRoutes",
             "com.selvobex.server.routes.PersonalRoutes",
+            "com.selvobex.server.routes.BrandRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();

@@ -1,5 +1,7 @@
 package com.selvobex.shoppingguide.network;
 
+import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandCategory;
+import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandList;
 import com.selvobex.shoppingguide.page.detail.bean.ResponseGoodsDetail;
 import com.selvobex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
@@ -86,6 +88,15 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
+
+    // step 5
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseBrandCategory> requestBrandCategory(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<ResponseBrandList> requestBrandList(@Body RequestBody body);
 
     // step 10
     @Headers("urlname:base")
