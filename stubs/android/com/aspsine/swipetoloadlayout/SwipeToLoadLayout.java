@@ -18,12 +18,8 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final TextView mHeader;
     private final int mTrigger, mTouchSlop;
     private b_2 mRefreshListener;
-    private boolean mRefreshEnabled = true, mLoadMoreEnabled = true, mRefreshing, mPulling;
+    private boolean mRefreshEnabled = true, mRefreshing, mPulling;
     private float mDownY;
-
-    public SwipeToLoadLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,15 +46,6 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public boolean isRefreshEnabled() {
         return mRefreshEnabled;
-    }
-
-    /** Loading more is driven by the lists themselves; the flag is only kept. */
-    public void setLoadMoreEnabled(boolean enabled) {
-        mLoadMoreEnabled = enabled;
-    }
-
-    public boolean isLoadMoreEnabled() {
-        return mLoadMoreEnabled;
     }
 
     public boolean isRefreshing() {

@@ -10,10 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class CoordinatorLayout extends LinearLayout {
-    public CoordinatorLayout(Context context) {
-        this(context, null);
-    }
-
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -34,7 +30,7 @@ public class CoordinatorLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof AppBarLayout) {
                 AppBarLayout bar = (AppBarLayout) getChildAt(i);
-                bar.setOffset(-Math.min(scrollY, bar.getTotalScrollRange()));
+                bar.setOffset(-Math.min(scrollY, bar.getHeight()));
             }
         }
     }

@@ -1,18 +1,14 @@
-// Stand-in for android.support.v4.app.Fragment (support library; no registry serves a usable one).
-// A plain fragment driven by its FragmentManager (`h`). The app calls some members under their
-// obfuscated names; each has its plain twin and one calls the other:
-//   getters: o() -> getActivity(), ae_() -> getContext(), P_() -> getArguments(),
-//            g(Bundle) -> setArguments(Bundle), r() -> getChildFragmentManager();
-//   callbacks (the manager calls the plain one, which calls the obfuscated one):
-//            onAttach -> a(Context), onCreate -> b(Bundle), onCreateView -> a(LayoutInflater,..),
-//            onResume -> x_(), onPause -> w_(), onStop -> ac_() (its real meaning is unknown),
-//            onDestroyView -> i(), onDestroy -> B_().
+// Stand-in for android.support.v4.app.Fragment (support library; no registry serves a usable one),
+// driven by its FragmentManager (`h`). Obfuscated names the app calls, each calling its plain twin:
+// o() -> getActivity(), ae_() -> getContext(), P_() -> getArguments(), g(Bundle) -> setArguments(Bundle);
+// r() is getChildFragmentManager(). Callbacks (the manager calls the plain one, which calls the
+// obfuscated one): onAttach -> a(Context), onCreate -> b(Bundle), onCreateView -> a(LayoutInflater,..),
+// onResume -> x_(), onPause -> w_(), onStop -> ac_() (its real meaning is unknown), onDestroyView -> i(),
+// onDestroy -> B_().
 package android.support.v4.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +19,6 @@ public class Fragment {
 
     int mState = INITIALIZING;
     Activity mHost;
-    FragmentManager mFragmentManager;
     h mChildFragmentManager;
     Fragment mParentFragment;
     Bundle mArguments;
@@ -31,7 +26,7 @@ public class Fragment {
     ViewGroup mContainer;
     int mContainerId;
     String mTag;
-    boolean mAdded, mDetached, mHidden, mUserVisibleHint = true;
+    boolean mDetached, mUserVisibleHint = true;
 
     public void setArguments(Bundle args) {
         mArguments = args;
@@ -66,69 +61,27 @@ public class Fragment {
         return getContext();
     }
 
-    public final Resources getResources() {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        return mHost.getResources();
-    }
-
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public View getView() {
         return mView;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
-    public final int getId() {
-        return mContainerId;
-    }
-
-    public final boolean isAdded() {
-        return mHost != null && mAdded;
-    }
-
+    /** Nothing hides fragments here. */
     public final boolean isHidden() {
-        return mHidden;
+        return false;
     }
 
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return mFragmentManager;
-    }
-
+    /** Glide asks this. */
     public final Fragment getParentFragment() {
         return mParentFragment;
     }
 
-    /** Manager of the fragments nested in this one; they follow this fragment's lifecycle. */
-    public final h getChildFragmentManager() {
+    /** getChildFragmentManager(): the fragments nested in this one follow its lifecycle. */
+    public h r() {
         if (mChildFragmentManager == null) {
             mChildFragmentManager = new h(this);
             mChildFragmentManager.mCurState = mState;
         }
         return mChildFragmentManager;
-    }
-
-    public h r() {
-        return getChildFragmentManager();
     }
 
     /** Set by a pager: true for its current page, false for the others. */
@@ -138,13 +91,6 @@ public class Fragment {
 
     public boolean getUserVisibleHint() {
         return mUserVisibleHint;
-    }
-
-    public void startActivity(Intent intent) {
-        if (mHost == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-        }
-        mHost.startActivity(intent);
     }
 
     // ---- lifecycle (called by the FragmentManager) ----
@@ -172,9 +118,6 @@ public class Fragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
-    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {

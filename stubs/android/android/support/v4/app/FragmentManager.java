@@ -1,9 +1,8 @@
-// Stand-in for android.support.v4.app.FragmentManager (support library). The app knows the
-// concrete manager under its obfuscated name `h`. It adds fragments into a container (found by
-// id in the host activity, or in the parent fragment's view for a child manager, or given
-// directly by a pager), finds them, and moves them through their lifecycle with the host:
-// attach + create, then view (onCreateView, added to the container, onViewCreated) +
-// onActivityCreated, start, resume, and back down. Transactions run when committed.
+// Stand-in for android.support.v4.app.FragmentManager (support library); the app knows the
+// concrete manager as `h`. It adds fragments into a container (found by id in the host activity,
+// or in the parent fragment's view for a child manager, or given by a pager), finds them, and
+// moves them through their lifecycle with the host: attach + create, then view (onCreateView,
+// added to the container, onViewCreated), start, resume, and back down. Transactions run on commit.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -29,23 +28,9 @@ public abstract class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    /** Transactions run on commit, so nothing is ever pending. */
-    public boolean executePendingTransactions() {
-        return false;
-    }
-
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (mAdded.get(i).mContainerId == id) {
-                return mAdded.get(i);
-            }
-        }
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
         for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (tag != null && tag.equals(mAdded.get(i).mTag)) {
+            if (tag.equals(mAdded.get(i).mTag)) {
                 return mAdded.get(i);
             }
         }
@@ -57,44 +42,19 @@ public abstract class FragmentManager {
     }
 
     void add(Fragment f, int containerId, ViewGroup container, String tag) {
-        if (f.mAdded) {
-            throw new IllegalStateException("Fragment already added: " + f);
-        }
         f.mContainerId = containerId;
         f.mContainer = container;
-        if (tag != null) {
-            f.mTag = tag;
-        }
-        f.mAdded = true;
-        f.mDetached = false;
-        f.mFragmentManager = this;
+        f.mTag = tag;
         f.mParentFragment = mParent;
         mAdded.add(f);
         moveToState(f, mCurState);
     }
 
-    void remove(Fragment f) {
-        if (mAdded.remove(f)) {
-            moveToState(f, Fragment.INITIALIZING);
-            f.mAdded = false;
-        }
-    }
-
     /** Detach destroys the view but keeps the fragment (a pager does this with pages it drops). */
     void setDetached(Fragment f, boolean detached) {
-        if (mAdded.contains(f) && f.mDetached != detached) {
+        if (f.mDetached != detached) {
             f.mDetached = detached;
             moveToState(f, mCurState);
-        }
-    }
-
-    void setHidden(Fragment f, boolean hidden) {
-        if (f.mHidden != hidden) {
-            f.mHidden = hidden;
-            if (f.mView != null) {
-                f.mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
-            }
-            f.onHiddenChanged(hidden);
         }
     }
 
@@ -105,12 +65,8 @@ public abstract class FragmentManager {
         }
     }
 
-    private Activity host() {
-        return mParent != null ? mParent.mHost : mActivity;
-    }
-
     void moveToState(Fragment f, int state) {
-        Activity host = host();
+        Activity host = mParent != null ? mParent.mHost : mActivity;
         if (host == null) {
             return;
         }
@@ -132,7 +88,6 @@ public abstract class FragmentManager {
                     createView(f, host);
                 }
                 if (f.mState < Fragment.ACTIVITY_CREATED) {
-                    f.onActivityCreated(null);
                     f.mState = Fragment.ACTIVITY_CREATED;
                     f.dispatchChild(Fragment.ACTIVITY_CREATED);
                 }
@@ -196,9 +151,6 @@ public abstract class FragmentManager {
         f.mView = view;
         if (container != null && view.getParent() == null) {
             container.addView(view);
-        }
-        if (f.mHidden) {
-            view.setVisibility(View.GONE);
         }
         f.onViewCreated(view, null);
     }

@@ -23,18 +23,22 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
         return position;
     }
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    private FragmentTransaction transaction() {
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
+        return mCurTransaction;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         String name = "android:switcher:" + container.getId() + ":" + getItemId(position);
         Fragment fragment = mFragmentManager.findFragmentByTag(name);
         if (fragment != null) {
-            mCurTransaction.attach(fragment);
+            transaction().attach(fragment);
         } else {
             fragment = getItem(position);
-            mCurTransaction.add(container, fragment, name);
+            transaction().add(container, fragment, name);
         }
         if (fragment != mCurrentPrimaryItem) {
             fragment.setUserVisibleHint(false);
@@ -44,10 +48,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        mCurTransaction.detach((Fragment) object);
+        transaction().detach((Fragment) object);
     }
 
     @Override
@@ -57,9 +58,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.setUserVisibleHint(false);
             }
-            if (fragment != null) {
-                fragment.setUserVisibleHint(true);
-            }
+            fragment.setUserVisibleHint(true);
             mCurrentPrimaryItem = fragment;
         }
     }

@@ -19,6 +19,7 @@ public class FragmentTransaction {
         return add(containerViewId, fragment, null);
     }
 
+    /** Without a view (Glide's fragment). */
     public FragmentTransaction add(Fragment fragment, String tag) {
         return add(0, fragment, tag);
     }
@@ -34,42 +35,12 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        mOps.add(() -> {
-            for (Fragment old : mManager.getFragments()) {
-                if (old.mContainerId == containerViewId && old != fragment) {
-                    mManager.remove(old);
-                }
-            }
-        });
-        return add(containerViewId, fragment, tag);
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        mOps.add(() -> mManager.remove(fragment));
-        return this;
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        mOps.add(() -> mManager.setHidden(fragment, false));
-        return this;
-    }
-
-    public FragmentTransaction hide(Fragment fragment) {
-        mOps.add(() -> mManager.setHidden(fragment, true));
-        return this;
-    }
-
-    public FragmentTransaction attach(Fragment fragment) {
+    FragmentTransaction attach(Fragment fragment) {
         mOps.add(() -> mManager.setDetached(fragment, false));
         return this;
     }
 
-    public FragmentTransaction detach(Fragment fragment) {
+    FragmentTransaction detach(Fragment fragment) {
         mOps.add(() -> mManager.setDetached(fragment, true));
         return this;
     }

@@ -8,34 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    public static final int POSITION_UNCHANGED = -1;
-    public static final int POSITION_NONE = -2;
-
     private final DataSetObservable mObservable = new DataSetObservable();
 
     public abstract int getCount();
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public void startUpdate(ViewGroup container) {
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
-
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
     }
 
     public void finishUpdate(ViewGroup container) {
-    }
-
-    public int getItemPosition(Object object) {
-        return POSITION_UNCHANGED;
     }
 
     public CharSequence getPageTitle(int position) {

@@ -1,8 +1,8 @@
-// Stand-in for android.support.v4.view.ViewPager (support library), built on FrameLayout: all
-// pages are created and added when the adapter is set (or its data changes), and only the
-// current one is shown (the others are GONE). Swiping is not implemented: pages change through
-// setCurrentItem. Listener callbacks the app writes under obfuscated names: b(int) =
-// onPageSelected, a(int) = onPageScrollStateChanged (the plain ones call them).
+// Stand-in for android.support.v4.view.ViewPager (support library) on FrameLayout: all pages are
+// made when the adapter is set (or its count changes) and only the current one shows (the others
+// are GONE). No swiping: pages change through setCurrentItem. Listener callbacks the app writes
+// under obfuscated names: b(int) = onPageSelected, a(int) = onPageScrollStateChanged (the plain
+// ones call them).
 package android.support.v4.view;
 
 import android.content.Context;
@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1, SCROLL_STATE_SETTLING = 2;
-
     public interface OnPageChangeListener {
         default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -36,9 +34,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public static class SimpleOnPageChangeListener implements OnPageChangeListener {
-    }
-
     public interface OnAdapterChangeListener {
         void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
     }
@@ -46,7 +41,6 @@ public class ViewPager extends FrameLayout {
     private PagerAdapter mAdapter;
     private final ArrayList<Object> mItems = new ArrayList<>();
     private int mCurItem;
-    private int mOffscreenPageLimit = 1;
     private OnPageChangeListener mOnPageChangeListener;
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
     private final List<OnAdapterChangeListener> mAdapterListeners = new ArrayList<>();
@@ -69,7 +63,6 @@ public class ViewPager extends FrameLayout {
         PagerAdapter old = mAdapter;
         if (old != null) {
             old.unregisterDataSetObserver(mObserver);
-            old.startUpdate(this);
             for (int i = 0; i < mItems.size(); i++) {
                 old.destroyItem(this, i, mItems.get(i));
             }
@@ -91,33 +84,21 @@ public class ViewPager extends FrameLayout {
         return mAdapter;
     }
 
-    /** Makes the adapter's pages match its data: keeps or drops the old ones, creates the rest. */
+    /** Makes the pages match the adapter's count: keeps the old ones, drops extra ones, makes the rest. */
     private void populate() {
-        PagerAdapter adapter = mAdapter;
-        int count = adapter.getCount();
-        Object[] slots = new Object[count];
-        adapter.startUpdate(this);
-        for (int i = 0; i < mItems.size(); i++) {
-            Object item = mItems.get(i);
-            int p = adapter.getItemPosition(item);
-            if (p == PagerAdapter.POSITION_UNCHANGED) {
-                p = i;
-            }
-            if (p >= 0 && p < count && slots[p] == null) {
-                slots[p] = item;
-            } else {
-                adapter.destroyItem(this, i, item);
-            }
+        int count = mAdapter.getCount();
+        while (mItems.size() > count) {
+            int i = mItems.size() - 1;
+            mAdapter.destroyItem(this, i, mItems.remove(i));
         }
-        mItems.clear();
-        for (int i = 0; i < count; i++) {
-            mItems.add(slots[i] != null ? slots[i] : adapter.instantiateItem(this, i));
+        for (int i = mItems.size(); i < count; i++) {
+            mItems.add(mAdapter.instantiateItem(this, i));
         }
         mCurItem = Math.max(0, Math.min(mCurItem, count - 1));
         if (count > 0) {
-            adapter.setPrimaryItem(this, mCurItem, mItems.get(mCurItem));
+            mAdapter.setPrimaryItem(this, mCurItem, mItems.get(mCurItem));
         }
-        adapter.finishUpdate(this);
+        mAdapter.finishUpdate(this);
         showCurrent();
     }
 
@@ -160,9 +141,8 @@ public class ViewPager extends FrameLayout {
         }
         mCurItem = item;
         if (smoothScroll) {
-            dispatchScrollState(SCROLL_STATE_SETTLING);
+            scrollState(2); // settling
         }
-        mAdapter.startUpdate(this);
         mAdapter.setPrimaryItem(this, item, mItems.get(item));
         mAdapter.finishUpdate(this);
         showCurrent();
@@ -173,11 +153,11 @@ public class ViewPager extends FrameLayout {
             l.onPageScrolled(item, 0f, 0);
         }
         if (smoothScroll) {
-            dispatchScrollState(SCROLL_STATE_IDLE);
+            scrollState(0); // idle
         }
     }
 
-    private void dispatchScrollState(int state) {
+    private void scrollState(int state) {
         for (OnPageChangeListener l : listeners()) {
             l.onPageScrollStateChanged(state);
         }
@@ -189,15 +169,6 @@ public class ViewPager extends FrameLayout {
             all.add(0, mOnPageChangeListener);
         }
         return all;
-    }
-
-    /** All pages are kept anyway; the limit is only remembered. */
-    public void setOffscreenPageLimit(int limit) {
-        mOffscreenPageLimit = Math.max(1, limit);
-    }
-
-    public int getOffscreenPageLimit() {
-        return mOffscreenPageLimit;
     }
 
     @Deprecated

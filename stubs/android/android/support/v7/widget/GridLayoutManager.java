@@ -1,51 +1,37 @@
 // Stand-in for android.support.v7.widget.GridLayoutManager (support library): vertical rows of
-// spanCount equal columns; a SpanSizeLookup can give an item several columns (a full row for a
-// header). A horizontal grid is laid out as a single row.
+// spanCount equal columns.
 package android.support.v7.widget;
 
 import android.content.Context;
+import android.widget.LinearLayout;
+
+import java.util.List;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    private int mSpanCount;
-    private SpanSizeLookup mSpanSizeLookup;
+    private final int mSpanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(context, spanCount, VERTICAL, false);
-    }
-
-    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
-        mSpanCount = Math.max(1, spanCount);
-    }
-
-    public int getSpanCount() {
-        return mSpanCount;
-    }
-
-    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
-        mSpanSizeLookup = spanSizeLookup;
-    }
-
-    public SpanSizeLookup getSpanSizeLookup() {
-        return mSpanSizeLookup;
+        super(context);
+        mSpanCount = spanCount;
     }
 
     @Override
-    int spanCount() {
-        return mSpanCount;
-    }
-
-    @Override
-    int spanSize(int position) {
-        return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(position);
-    }
-
-    @Override
-    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+    RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP);
     }
 
-    public abstract static class SpanSizeLookup {
-        public abstract int getSpanSize(int position);
+    @Override
+    void fill(LinearLayout content, List<RecyclerView.ViewHolder> holders) {
+        LinearLayout row = null;
+        for (int i = 0; i < holders.size(); i++) {
+            if (i % mSpanCount == 0) {
+                row = new LinearLayout(content.getContext());
+                row.setWeightSum(mSpanCount);
+                content.addView(row, new LinearLayout.LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP));
+            }
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, RecyclerView.WRAP, 1);
+            mRecyclerView.applyOffsets(holders.get(i), lp);
+            row.addView(holders.get(i).mCell, lp);
+        }
     }
 }

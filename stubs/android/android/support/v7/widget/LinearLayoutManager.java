@@ -6,10 +6,9 @@ package android.support.v7.widget;
 import android.content.Context;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
-    public static final int VERTICAL = RecyclerView.VERTICAL;
+    public static final int HORIZONTAL = 0, VERTICAL = 1;
 
-    private int mOrientation;
+    private final int mOrientation;
 
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
@@ -19,52 +18,20 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         mOrientation = orientation;
     }
 
-    public int getOrientation() {
-        return mOrientation;
-    }
-
-    public void setOrientation(int orientation) {
-        if (orientation != mOrientation) {
-            mOrientation = orientation;
-            if (mRecyclerView != null) {
-                mRecyclerView.setLayoutManager(this);
-            }
-        }
-    }
-
     @Override
     boolean isHorizontal() {
         return mOrientation == HORIZONTAL;
     }
 
     public int findFirstVisibleItemPosition() {
-        return visible(false, false);
+        return mRecyclerView.visiblePosition(false, -1);
     }
 
     public int findLastVisibleItemPosition() {
-        return visible(true, false);
+        return mRecyclerView.visiblePosition(true, -1);
     }
 
     public int q() {
         return findLastVisibleItemPosition();
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return visible(false, true);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return visible(true, true);
-    }
-
-    /** Scrolls so that the item starts offset pixels from the list's start. */
-    public void scrollToPositionWithOffset(int position, int offset) {
-        if (mRecyclerView != null) {
-            mRecyclerView.scrollToItem(position, offset, false);
-        }
-    }
-
-    private int visible(boolean last, boolean complete) {
-        return mRecyclerView == null ? RecyclerView.NO_POSITION : mRecyclerView.visiblePosition(last, complete, -1);
     }
 }

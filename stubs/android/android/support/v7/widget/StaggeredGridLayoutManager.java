@@ -1,5 +1,5 @@
 // Stand-in for android.support.v7.widget.StaggeredGridLayoutManager (support library), vertical
-// only: spanCount columns, each item going to the column that is shortest so far; an item whose
+// only: spanCount columns, each item going to the shortest column so far; an item whose
 // LayoutParams are full-span takes a whole row. Obfuscated name used by the app: b(int[]) =
 // findLastVisibleItemPositions(int[]).
 package android.support.v7.widget;
@@ -13,43 +13,21 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
-    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
-    public static final int VERTICAL = RecyclerView.VERTICAL;
-    public static final int GAP_HANDLING_NONE = 0;
-    public static final int GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS = 2;
+    public static final int VERTICAL = 1;
 
     private final int mSpanCount;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
-        mSpanCount = Math.max(1, spanCount);
+        mSpanCount = spanCount;
     }
 
-    public int getSpanCount() {
-        return mSpanCount;
-    }
-
-    /** Items never move between columns here, so there is nothing to choose. */
-    public void setGapStrategy(int gapStrategy) {
-    }
-
-    public int[] findFirstVisibleItemPositions(int[] into) {
-        return visible(into, false);
-    }
-
-    public int[] findLastVisibleItemPositions(int[] into) {
-        return visible(into, true);
-    }
-
+    /** The last visible item of each column. */
     public int[] b(int[] into) {
-        return findLastVisibleItemPositions(into);
-    }
-
-    private int[] visible(int[] into, boolean last) {
         if (into == null || into.length < mSpanCount) {
             into = new int[mSpanCount];
         }
         for (int c = 0; c < mSpanCount; c++) {
-            into[c] = mRecyclerView == null ? RecyclerView.NO_POSITION : mRecyclerView.visiblePosition(last, false, c);
+            into[c] = mRecyclerView.visiblePosition(true, c);
         }
         return into;
     }
@@ -62,22 +40,22 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+    RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP);
     }
 
     @Override
-    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+    RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
         return lp instanceof ViewGroup.MarginLayoutParams ? new LayoutParams((ViewGroup.MarginLayoutParams) lp) : new LayoutParams(lp);
     }
 
     @Override
-    public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
+    RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
         return new LayoutParams(c, attrs);
     }
 
     @Override
-    public boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
+    boolean checkLayoutParams(ViewGroup.LayoutParams lp) {
         return lp instanceof LayoutParams;
     }
 
@@ -89,10 +67,10 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         for (RecyclerView.ViewHolder h : holders) {
             LayoutParams lp = (LayoutParams) h.itemView.getLayoutParams();
             LinearLayout.LayoutParams cell = new LinearLayout.LayoutParams(RecyclerView.MATCH, RecyclerView.WRAP);
+            mRecyclerView.applyOffsets(h, cell);
             if (lp.mFullSpan || mSpanCount == 1) {
                 cols = null;
                 lp.mSpanIndex = 0;
-                mRecyclerView.applyOffsets(h, cell);
                 content.addView(h.mCell, cell);
                 continue;
             }
@@ -114,7 +92,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
                 }
             }
             lp.mSpanIndex = c;
-            mRecyclerView.applyOffsets(h, cell);
             cols[c].addView(h.mCell, cell);
             int w = Math.max(0, colWidth - cell.leftMargin - cell.rightMargin);
             h.mCell.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -145,14 +122,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
         public void setFullSpan(boolean fullSpan) {
             mFullSpan = fullSpan;
-        }
-
-        public boolean isFullSpan() {
-            return mFullSpan;
-        }
-
-        public final int getSpanIndex() {
-            return mSpanIndex;
         }
     }
 }

@@ -14,20 +14,13 @@ import java.io.InputStream;
 
 public class GifView extends View {
     private Movie mMovie;
-    private int mResId;
     private long mStart;
-    private boolean mPaused;
-
-    public GifView(Context context) {
-        this(context, null);
-    }
 
     public GifView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setGifResource(int movieResourceId) {
-        mResId = movieResourceId;
         mStart = 0;
         try (InputStream in = getResources().openRawResource(movieResourceId)) {
             mMovie = Movie.decodeStream(in);
@@ -40,23 +33,6 @@ public class GifView extends View {
         }
         requestLayout();
         invalidate();
-    }
-
-    public int getGifResource() {
-        return mResId;
-    }
-
-    public void play() {
-        mPaused = false;
-        invalidate();
-    }
-
-    public void pause() {
-        mPaused = true;
-    }
-
-    public boolean isPlaying() {
-        return mMovie != null && !mPaused;
     }
 
     @Override
@@ -78,14 +54,12 @@ public class GifView extends View {
             mStart = now;
         }
         int duration = mMovie.duration() > 0 ? mMovie.duration() : 1000;
-        if (!mPaused) {
-            mMovie.setTime((int) ((now - mStart) % duration));
-        }
+        mMovie.setTime((int) ((now - mStart) % duration));
         canvas.save();
         canvas.scale(getWidth() / (float) mMovie.width(), getHeight() / (float) mMovie.height());
         mMovie.draw(canvas, 0, 0);
         canvas.restore();
-        if (!mPaused && isShown()) {
+        if (isShown()) {
             postInvalidateOnAnimation();
         }
     }

@@ -4,15 +4,13 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class TagAdapter<T> {
     private final List<T> mTagDatas;
-    TagFlowLayout mLayout;
 
     public TagAdapter(List<T> datas) {
-        mTagDatas = datas == null ? new ArrayList<>() : datas;
+        mTagDatas = datas;
     }
 
     public int getCount() {
@@ -24,10 +22,4 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
-
-    public void notifyDataChanged() {
-        if (mLayout != null) {
-            mLayout.showTags();
-        }
-    }
 }

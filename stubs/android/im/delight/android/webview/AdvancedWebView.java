@@ -7,19 +7,12 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class AdvancedWebView extends WebView {
-    public AdvancedWebView(Context context) {
-        super(context);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void loadHtml(String html) {
-        loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-    }
-
+    /** loadHtml(html) */
     public void a(String html) {
-        loadHtml(html);
+        loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }
