@@ -84,6 +84,7 @@ public final class ApiServer {
     /** Route modules, each with a static register(). */
     private static final String[] MODULES = {
             "com.selvobex.server.routes.CoreRoutes",
+            "com.selvobex.server.routes.HomeRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();

@@ -24,10 +24,10 @@ import com.selvobex.shoppingguide.page.index.home.presenter.HomePresenter;
 import com.selvobex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.selvobex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selvobex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
-import com.selvobex.shoppingguide.util.stat.EventTracker;
-import com.selvobex.shoppingguide.util.stat.source.home.HomeFromStatUtil;
+import com.selvobex.shoppingguide.util.track.EventTracker;
+import com.selvobex.shoppingguide.util.stat.home.event.HomeFromStatUtil;
 import com.selvobex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements

@@ -21,13 +21,13 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app364876.R;
-import com.selvobex.shoppingguide.page.index.aindex.IndexActivity;
+import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 import com.selvobex.shoppingguide.page.index.home.presenter.PickHomePresenter;
 import com.selvobex.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.selvobex.shoppingguide.ui.fragment.base.BaseFragment;
-import com.selvobex.shoppingguide.util.log.LogUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
-import com.selvobex.shoppingguide.util.stat.EventTracker;
+import com.selvobex.shoppingguide.util.track.EventTracker;
 import com.lordatix.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements
@@ -150,6 +150,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 + showTop + "_" + otherBuyTimerStarted);
 
         super.onInvisible();
+        IndexHomeNewFragment.newsArrivalShown = false;
         showTop = false;
         if (isInitialized) {
             if (activity != null) {
@@ -320,6 +321,7 @@ public class HomePickNewFragment extends BaseFragment implements
         LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
 
+        IndexHomeNewFragment.newsArrivalShown = true;
         if (activity != null) {
             showTop = true;
             if (pageId == null) {
@@ -343,12 +345,12 @@ public class HomePickNewFragment extends BaseFragment implements
      */
     @Override
     public void onRefresh() {
-        IndexHomeNewFragment.getRefreshPresenter();
+        IndexHomeNewFragment.refreshPresenter();
         // 重置头部的跳转链接
         PickHomePresenter.jumpUrl = "";
         presenter.loadData();
 
-        IndexActivity activity = (IndexActivity) o();
+        IndexActivityFix activity = (IndexActivityFix) o();
         activity.onHomeRefresh();
         activity.onHomeRefreshDone();
     }

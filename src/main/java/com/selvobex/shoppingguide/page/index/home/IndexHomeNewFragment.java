@@ -39,8 +39,8 @@ import com.selvobex.shoppingguide.util.common.ScreenUtil;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
 import com.selvobex.shoppingguide.util.track.EventTracker;
-import com.selvobex.shoppingguide.util.track.home.event.HomeFromStatUtil;
-import com.selvobex.shoppingguide.util.track.home.event.StatEventBuilder;
+import com.selvobex.shoppingguide.util.stat.home.event.HomeFromStatUtil;
+import com.selvobex.shoppingguide.util.stat.home.event.StatEventBuilder;
 import com.lordatix.lib_base.entity.IntentDataBean;
 
 /**
@@ -53,6 +53,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
     public static LinearLayout pickFixationBase1, pickFixationBase2, pickFixationBase3, pickFixationBase4;
     public static View nor1Background, nor2Background;
     public static boolean viewReady = false;
+    /** 精选页是否正在显示 **/
+    public static boolean newsArrivalShown = false;
 
     /** 快捷栏 **/
     private static View snapTopLine, snapBottomLine;

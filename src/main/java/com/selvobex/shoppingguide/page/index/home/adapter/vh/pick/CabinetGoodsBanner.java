@@ -16,7 +16,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.index.home.obj.MCabinetColumnData;
 import com.selvobex.shoppingguide.ui.widget.NoScrollGridView;
-import com.selvobex.shoppingguide.util.base.ScreenUtil;
+import com.selvobex.shoppingguide.util.common.ScreenUtil;
 import com.selvobex.shoppingguide.util.picload.PicLoader;
 import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
 

@@ -16,8 +16,8 @@ import com.dataoke.shoppingguide.app364876.R;
 import com.selvobex.shoppingguide.page.index.home.obj.MCouponLiveData;
 import com.selvobex.shoppingguide.ui.widget.NoScrollGridView;
 import com.selvobex.shoppingguide.ui.widget.pic.UImageView;
-import com.selvobex.shoppingguide.util.base.ScreenUtil;
-import com.selvobex.shoppingguide.util.format.NumberFormatUtil;
+import com.selvobex.shoppingguide.util.common.ScreenUtil;
+import com.selvobex.shoppingguide.util.common.NumberFormatUtil;
 import com.selvobex.shoppingguide.util.picload.PicLoader;
 import com.selvobex.shoppingguide.util.picload.PicLoadConfig;
 

@@ -1,0 +1,123 @@
+package com.selvobex.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lordatix.lib_base.entity.BaseResult;
+import com.lordatix.lib_net.base.ParamAssemble;
+import com.selvobex.shoppingguide.network.ApiClient;
+import com.selvobex.shoppingguide.page.index.home.PickHomeView;
+import com.selvobex.shoppingguide.page.index.home.adapter.HomeModulesAdapter;
+import com.selvobex.shoppingguide.page.index.home.obj.HomePickData;
+import com.selvobex.shoppingguide.page.index.home.util.HomeFloatBtnUtil;
+import com.selvobex.shoppingguide.page.index.home.util.HomeJumpUtil;
+import com.selvobex.shoppingguide.util.common.LogUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 首页-精选 presenter
+ */
+public class PickHomePresenter {
+
+    /** 推送带来的跳转链接 **/
+    public static String jumpUrl = "";
+    private static PickHomePresenter current;
+
+    private final PickHomeView view;
+    private HomeModulesAdapter adapter;
+    private Disposable disposable;
+    private int scrollY;
+
+    public PickHomePresenter(PickHomeView view) {
+        this.view = view;
+        current = this;
+    }
+
+    public void loadData() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ParamAssemble.urlEncode("home/pick-modules"));
+        release();
+        disposable = ApiClient.getApi("http://api.example/")
+                .requestHomePickModules(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResult<List<HomePickData>>>() {
+                    @Override
+                    public void accept(BaseResult<List<HomePickData>> result) {
+                        if (view.getRecyclerView() == null) {
+                            return;
+                        }
+                        view.getRefreshLayout().setRefreshing(false);
+                        boolean first = adapter == null;
+                        adapter = new HomeModulesAdapter(view.getHostActivity(), result.getData());
+                        view.getRecyclerView().setAdapter(adapter);
+                        if (first) {
+                            initScroll();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil.debug("PickHomePresenter--loadData--error-->" + throwable);
+                        if (view.getRefreshLayout() != null) {
+                            view.getRefreshLayout().setRefreshing(false);
+                        }
+                    }
+                });
+    }
+
+    /** 首页重新加载后, 补上之前加载失败的精选 **/
+    public static void reloadIfEmpty() {
+        if (current != null && current.adapter == null && current.view.getRecyclerView() != null) {
+            current.loadData();
+        }
+    }
+
+    private void initScroll() {
+        view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                HomeFloatBtnUtil.onScrollState(view.getFloatBtnNum(), view.getFloatBtnToTop(),
+                        newState == RecyclerView.SCROLL_STATE_IDLE);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                scrollY += dy;
+                int[] positions = view.getStaggeredLayoutManager().b(new int[2]);
+                updatePosition(positions[1]);
+                if (view.isNewsArrivalShown()) {
+                    // 离开顶部后换成普通背景
+                    boolean top = scrollY <= 0;
+                    view.getBannerBackground().setVisibility(top ? View.VISIBLE : View.GONE);
+                    view.getNorBackground().setVisibility(top ? View.GONE : View.VISIBLE);
+                    view.getSnapBottomLine().setVisibility(top ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /** 打开跳转链接: 网页, 品牌页, 9.9 列表 **/
+    public void handleJump(String value) {
+        HomeJumpUtil.jump(view.getHostActivity(), value);
+    }
+
+    public void updatePosition(int position) {
+        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnNum(),
+                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
+    }
+
+    public void release() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+}
