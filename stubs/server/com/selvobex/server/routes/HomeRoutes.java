@@ -28,7 +28,7 @@ public final class HomeRoutes {
         return ApiServer.data().getAsJsonObject("home");
     }
 
-    /** Keywords and float ad from the data; sign state and unread messages of the request's user. */
+    /** Keywords and float ad from the data; sign state (users) and unread messages of the request's user. */
     private static Object config(ApiServer.Request req) {
         JsonObject home = home();
         String uid = req.param("uid") == null ? "" : req.param("uid");
@@ -37,10 +37,10 @@ public final class HomeRoutes {
         out.add("floatAdImage", home.getAsJsonObject("floatAd").get("image"));
         out.add("floatAdUrl", home.getAsJsonObject("floatAd").get("url"));
         boolean signed = false;
-        for (JsonElement e : home.getAsJsonArray("signedUsers")) {
-            signed |= !uid.isEmpty() && e.getAsString().equals(uid);
+        for (JsonElement e : ApiServer.data().getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            signed |= u.get("u_id").getAsString().equals(uid) && u.get("signedToday").getAsBoolean();
         }
-        out.addProperty("signed", signed);
         JsonElement unread = uid.isEmpty() ? null : home.getAsJsonObject("unreadMsg").get(uid);
         out.addProperty("unreadMsg", unread == null ? 0 : unread.getAsInt());
         return out;

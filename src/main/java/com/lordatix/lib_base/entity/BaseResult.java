@@ -13,6 +13,10 @@ public class BaseResult<T> {
         return status;
     }
 
+    public T getData() {
+        return data;
+    }
+
     @Override
     public String toString() {
         return "BaseResult{status=" + status + ", msg='" + msg + "', data=" + data + "}";

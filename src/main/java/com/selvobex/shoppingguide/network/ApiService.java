@@ -40,4 +40,21 @@ public interface ApiService {
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
+
+    // step 9
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.lordatix.lib_base.entity.BaseResult<com.selvobex.shoppingguide.page.index.home.obj.HomeConfigData>> requestHomeConfig(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.index.home.obj.HomeCategoryData>>> requestHomeCategories(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.index.home.obj.HomePickData>>> requestHomePickModules(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean>>> requestHomeCategoryGoods(@Body RequestBody body);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
-import com.selvobex.shoppingguide.base.goods.adapter.GoodsAdapter;
+import base.goods.adapter.GoodsAdapter;
 import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.home.CategoryHomeView;
