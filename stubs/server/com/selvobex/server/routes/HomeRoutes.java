@@ -41,6 +41,7 @@ public final class HomeRoutes {
             JsonObject u = e.getAsJsonObject();
             signed |= u.get("u_id").getAsString().equals(uid) && u.get("signedToday").getAsBoolean();
         }
+        out.addProperty("signed", signed);
         JsonElement unread = uid.isEmpty() ? null : home.getAsJsonObject("unreadMsg").get(uid);
         out.addProperty("unreadMsg", unread == null ? 0 : unread.getAsInt());
         return out;

@@ -74,9 +74,10 @@ public class PickHomePresenter {
                 });
     }
 
-    /** 首页重新加载后, 补上之前加载失败的精选 **/
+    /** 首页重新加载后, 补上之前加载失败的精选(正在加载的不重复) **/
     public static void reloadIfEmpty() {
-        if (current != null && current.adapter == null && current.view.getRecyclerView() != null) {
+        if (current != null && current.adapter == null && current.view.getRecyclerView() != null
+                && (current.disposable == null || current.disposable.isDisposed())) {
             current.loadData();
         }
     }
