@@ -48,10 +48,6 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public String getOrder() {
-        return order;
-    }
-
     private void select(String newOrder) {
         if (newOrder.equals(order)) {
             return;

@@ -14,19 +14,9 @@ public class MCabinetColumnData {
     }
 
     public static class CabinetDdq {
-        private String title;
-        private String subTitle;
         /** 点击栏目的跳转链接 **/
         private String jump;
         private List<CabinetDdqGoods> goodsList;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSubTitle() {
-            return subTitle;
-        }
 
         public String getJump() {
             return jump;
@@ -37,16 +27,11 @@ public class MCabinetColumnData {
         }
 
         public static class CabinetDdqGoods {
-            private String goodsId;
             private String goodsImgUrl;
             /** 1: 显示价格标签 **/
             private int top;
             private String price;
             private String originalPrice;
-
-            public String getGoodsId() {
-                return goodsId;
-            }
 
             public String getGoodsImgUrl() {
                 return goodsImgUrl;

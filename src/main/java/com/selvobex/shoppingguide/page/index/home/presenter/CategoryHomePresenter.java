@@ -37,8 +37,8 @@ public class CategoryHomePresenter implements HomePresenter {
 
     @Override
     public void updatePosition(int position) {
-        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnNum(),
-                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
+        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatNumCurrent(),
+                view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
     }
 
     @Override

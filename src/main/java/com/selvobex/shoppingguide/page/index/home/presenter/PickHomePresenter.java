@@ -112,8 +112,8 @@ public class PickHomePresenter {
     }
 
     public void updatePosition(int position) {
-        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnNum(),
-                view.getFloatNumCurrent(), view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
+        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatNumCurrent(),
+                view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
     }
 
     public void release() {

@@ -14,8 +14,8 @@ public class HomeFloatBtnUtil {
     /** 超过该位置显示悬浮按钮 **/
     private static final int SHOW_POSITION = 6;
 
-    public static void update(final RecyclerView list, RelativeLayout floatBtn, LinearLayout floatBtnNum,
-                              TextView current, TextView total, LinearLayout toTop, int position) {
+    public static void update(final RecyclerView list, final RelativeLayout floatBtn, TextView current,
+                              TextView total, LinearLayout toTop, int position) {
         if (list == null || floatBtn == null) {
             return;
         }
