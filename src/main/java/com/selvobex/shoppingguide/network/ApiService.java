@@ -72,6 +72,19 @@ public interface ApiService {
     @POST("api")
     Observable<ResponseCollectGoods> deleteCollectGoods(@Body RequestBody body);
 
+    // step 6-7
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods> requestDdqRoundGoods(@Body RequestBody body);
+
+    @Headers("urlname:base")
+    @POST("api")
+    Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
+
     // step 9
     @Headers("urlname:base")
     @POST("api")
