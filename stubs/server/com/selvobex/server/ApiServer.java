@@ -88,6 +88,7 @@ public final class ApiServer {
             "com.selvobex.server.routes.DdqNineRoutes",
             "com.selvobex.server.routes.GoodsRoutes",
             "com.selvobex.server.routes.PersonalRoutes",
+            "com.selvobex.server.routes.BrandRoutes",
             "com.selvobex.server.routes.HomeRoutes",
     };
 
