@@ -19,7 +19,16 @@ public final class HomeRoutes {
 
     public static void register() {
         ApiServer.route("home/config", HomeRoutes::config);
-        ApiServer.route("home/categories", req -> categories());
+        ApiServer.route("home/categories", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : block("categories")) {
+                JsonObject c = new JsonObject();
+                c.add("id", e.getAsJsonObject().get("id"));
+                c.add("name", e.getAsJsonObject().get("name"));
+                out.add(c);
+            }
+            return out;
+        });
         ApiServer.route("home/pick-modules", req -> pickModules());
         ApiServer.route("home/category-goods", HomeRoutes::categoryGoods);
     }
@@ -28,42 +37,30 @@ public final class HomeRoutes {
         return ApiServer.data().getAsJsonObject("home");
     }
 
-    /** Keywords and float ad from the data; sign state (users) and unread messages of the request's user. */
+    private static JsonArray block(String name) {
+        return ApiServer.data().getAsJsonArray(name);
+    }
+
+    /** Keywords and float ad; the sign state (users) and unread messages of the request's user. */
     private static Object config(ApiServer.Request req) {
-        JsonObject home = home();
         String uid = req.param("uid") == null ? "" : req.param("uid");
         JsonObject out = new JsonObject();
-        out.add("keywords", home.get("keywords"));
-        out.add("floatAdImage", home.getAsJsonObject("floatAd").get("image"));
-        out.add("floatAdUrl", home.getAsJsonObject("floatAd").get("url"));
+        out.add("keywords", home().get("keywords"));
+        out.add("floatAdImage", home().getAsJsonObject("floatAd").get("image"));
+        out.add("floatAdUrl", home().getAsJsonObject("floatAd").get("url"));
         boolean signed = false;
-        for (JsonElement e : ApiServer.data().getAsJsonArray("users")) {
+        for (JsonElement e : block("users")) {
             JsonObject u = e.getAsJsonObject();
             signed |= u.get("u_id").getAsString().equals(uid) && u.get("signedToday").getAsBoolean();
         }
         out.addProperty("signed", signed);
-        JsonElement unread = uid.isEmpty() ? null : home.getAsJsonObject("unreadMsg").get(uid);
+        JsonElement unread = home().getAsJsonObject("unreadMsg").get(uid);
         out.addProperty("unreadMsg", unread == null ? 0 : unread.getAsInt());
         return out;
     }
 
-    private static JsonArray categoryList() {
-        return ApiServer.data().getAsJsonArray("categories");
-    }
-
-    private static Object categories() {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : categoryList()) {
-            JsonObject c = new JsonObject();
-            c.add("id", e.getAsJsonObject().get("id"));
-            c.add("name", e.getAsJsonObject().get("name"));
-            out.add(c);
-        }
-        return out;
-    }
-
     private static JsonObject goods(String id) {
-        for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
+        for (JsonElement e : block("goods")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
@@ -71,7 +68,7 @@ public final class HomeRoutes {
         throw new ApiServer.Fail(1, "unknown goods " + id);
     }
 
-    /** Each module's data as a JSON string; cabinet and coupon-live goods filled from the goods records. */
+    /** Each module's data as a JSON string; cabinet (2) and coupon-live (3) goods filled from the goods records. */
     private static Object pickModules() {
         JsonArray out = new JsonArray();
         for (JsonElement e : home().getAsJsonArray("modules")) {
@@ -87,22 +84,15 @@ public final class HomeRoutes {
                     o.add("goodsId", g.get("id"));
                     o.add("goodsImgUrl", g.get("image"));
                     o.add("price", g.get("price"));
-                    if (type == 2) {
-                        o.add("originalPrice", g.get("originalPrice"));
-                        o.add("top", ref.get("top"));
-                    } else {
-                        o.add("goodsTitle", g.get("goodsName"));
-                        o.add("couponValue", g.get("couponValue"));
-                        o.add("couponGet", ref.get("couponGet"));
-                        o.add("isBeOver", ref.get("isBeOver"));
+                    o.add("originalPrice", g.get("originalPrice"));
+                    o.add("goodsTitle", g.get("goodsName"));
+                    o.add("couponValue", g.get("couponValue"));
+                    for (String key : new String[]{"top", "couponGet", "isBeOver"}) {
+                        o.add(key, ref.get(key));
                     }
                     list.add(o);
                 }
-                if (type == 2) {
-                    data.getAsJsonObject("ddq").add("goodsList", list);
-                } else {
-                    data.add("goodsList", list);
-                }
+                (type == 2 ? data.getAsJsonObject("ddq") : data).add("goodsList", list);
             }
             JsonObject o = new JsonObject();
             o.addProperty("moduleType", type);
@@ -124,30 +114,25 @@ public final class HomeRoutes {
     /** Goods of the category "cid", sorted by "sort": sales (most first), price (lowest first), coupon (largest first). */
     private static Object categoryGoods(ApiServer.Request req) {
         String cid = req.require("cid");
-        boolean known = false;
-        for (JsonElement e : categoryList()) {
-            known |= e.getAsJsonObject().get("id").getAsString().equals(cid);
-        }
-        if (!known) {
+        if (block("categories").asList().stream().noneMatch(c -> c.getAsJsonObject().get("id").getAsString().equals(cid))) {
             throw new ApiServer.Fail(1, "unknown category " + cid);
         }
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
-            JsonElement c = e.getAsJsonObject().get("categoryId");
-            if (c != null && c.getAsString().equals(cid)) {
+        for (JsonElement e : block("goods")) {
+            if (cid.equals(e.getAsJsonObject().get("categoryId").getAsString())) {
                 list.add(e.getAsJsonObject());
             }
         }
         String sort = req.param("sort") == null ? "" : req.param("sort");
         switch (sort) {
             case "sales":
-                list.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "salesVolume")).reversed());
+                list.sort(Comparator.comparingDouble((JsonObject g) -> -num(g, "salesVolume")));
                 break;
             case "price":
                 list.sort(Comparator.comparingDouble(g -> num(g, "price")));
                 break;
             case "coupon":
-                list.sort(Comparator.comparingDouble((JsonObject g) -> num(g, "couponValue")).reversed());
+                list.sort(Comparator.comparingDouble((JsonObject g) -> -num(g, "couponValue")));
                 break;
             case "":
                 break;

@@ -3,7 +3,6 @@ package com.selvobex.shoppingguide.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,12 +32,7 @@ public class GoodsListOrderByView extends LinearLayout {
             item.setText(NAMES[i]);
             item.setTag(ORDERS[i]);
             item.setGravity(Gravity.CENTER);
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    select((String) v.getTag());
-                }
-            });
+            item.setOnClickListener(v -> select((String) v.getTag()));
             addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         mark();

@@ -3,23 +3,16 @@ package com.selvobex.shoppingguide.page.index.home.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lordatix.lib_base.entity.BaseResult;
-import com.lordatix.lib_net.base.ParamAssemble;
 import base.goods.adapter.GoodsAdapter;
-import com.selvobex.shoppingguide.network.ApiClient;
+
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.home.CategoryHomeView;
 import com.selvobex.shoppingguide.page.index.home.util.HomeFloatBtnUtil;
-import com.selvobex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -57,22 +50,15 @@ public class CategoryHomePresenter implements HomePresenter {
                 updatePosition(view.getGridLayoutManager().q());
             }
         });
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70002);
-            }
-        });
+        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
     }
 
+    /** 排序: 由服务器排序 **/
     @Override
     public void initOrderView() {
-        view.getOrderView().setOnOrderChangeListener(new GoodsListOrderByView.OnOrderChangeListener() {
-            @Override
-            public void onOrderChange(String newOrder) {
-                order = newOrder;
-                loadData(70002);
-            }
+        view.getOrderView().setOnOrderChangeListener(newOrder -> {
+            order = newOrder;
+            loadData(70002);
         });
     }
 
@@ -83,41 +69,31 @@ public class CategoryHomePresenter implements HomePresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamAssemble.urlEncode("home/category-goods"));
-        map.put("cid", ParamAssemble.urlEncode(view.getCategoryId()));
-        map.put("sort", ParamAssemble.urlEncode(order));
-        ApiClient.getApi("http://api.example/")
-                .requestHomeCategoryGoods(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
+        IndexHomePresenter.api()
+                .requestHomeCategoryGoods(IndexHomePresenter.body(view.getHostActivity(), "home/category-goods",
+                        "cid", view.getCategoryId(), "sort", order))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<GoodsDetailBean>>>() {
-                    @Override
-                    public void accept(BaseResult<List<GoodsDetailBean>> result) {
-                        if (view.getRecyclerView() == null) {
-                            return;
-                        }
-                        loadDone();
+                .subscribe(result -> {
+                    if (loadDone()) {
                         adapter.setData(result.getData());
                         view.getRecyclerView().scrollToPosition(0);
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.debug("CategoryHomePresenter--loadData--" + type + "--error-->" + throwable);
-                        if (view.getRecyclerView() == null) {
-                            return;
-                        }
-                        loadDone();
-                        if (adapter.getItemCount() == 0) {
-                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                        }
+                }, throwable -> {
+                    LogUtil.debug("CategoryHomePresenter--loadData--" + type + "--error-->" + throwable);
+                    if (loadDone() && adapter.getItemCount() == 0) {
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }
 
-    private void loadDone() {
+    /** 结束加载状态; 页面已销毁时返回 false **/
+    private boolean loadDone() {
+        if (view.getRecyclerView() == null) {
+            return false;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getRefreshLayout().setRefreshing(false);
+        return true;
     }
 }

@@ -1,7 +1,5 @@
 package com.selvobex.shoppingguide.page.index.home.presenter;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -13,10 +11,10 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app364876.R;
-import com.lordatix.lib_base.entity.BaseResult;
 import com.lordatix.lib_net.base.ParamAssemble;
 import com.selvobex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvobex.shoppingguide.network.ApiClient;
+import com.selvobex.shoppingguide.network.ApiService;
 import com.selvobex.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.selvobex.shoppingguide.page.index.home.HomePickNewFragment;
 import com.selvobex.shoppingguide.page.index.home.HomeView;
@@ -35,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
 
 /**
  * 首页 presenter: 分类页面, 搜索推荐词, 签到和消息, 悬浮广告
@@ -48,7 +46,7 @@ public class IndexHomePresenter {
     private final HomeView view;
     private final List<BaseFragment> pages = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    private HomePagerAdapter pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private HomeConfigData config;
     private int keywordIndex;
     private boolean floatAdClosed;
@@ -59,7 +57,7 @@ public class IndexHomePresenter {
         public void run() {
             if (config != null && config.getKeywords() != null && config.getKeywords().size() > 1) {
                 keywordIndex = (keywordIndex + 1) % config.getKeywords().size();
-                showKeyword();
+                view.getSearchRecommendView().setText(keyword());
                 handler.postDelayed(this, 5000);
             }
         }
@@ -67,6 +65,19 @@ public class IndexHomePresenter {
 
     public IndexHomePresenter(HomeView view) {
         this.view = view;
+    }
+
+    static ApiService api() {
+        return ApiClient.getApi("http://api.example/");
+    }
+
+    static RequestBody body(android.content.Context context, String route, String... params) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", ParamAssemble.urlEncode(route));
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            map.put(params[i], ParamAssemble.urlEncode(params[i + 1]));
+        }
+        return ParamAssemble.assembleRequestBody(map, context);
     }
 
     /** 分类页面: 第 0 页精选立即建好(推送可直接交给它), 其后每个分类一页 **/
@@ -77,84 +88,62 @@ public class IndexHomePresenter {
             titles.add(PICK_TITLE);
             pagerAdapter = new HomePagerAdapter(view.getFragment().r());
             view.getViewPager().setAdapter(pagerAdapter);
+            view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
+                refreshData();
+                refreshState();
+            });
         }
         if (pages.size() > 1) {
             return;
         }
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamAssemble.urlEncode("home/categories"));
-        ApiClient.getApi("http://api.example/")
-                .requestHomeCategories(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
+        api().requestHomeCategories(body(view.getHostActivity(), "home/categories"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<HomeCategoryData>>>() {
-                    @Override
-                    public void accept(BaseResult<List<HomeCategoryData>> result) {
-                        if (view.getViewPager() == null || pages.size() > 1) {
-                            return;
-                        }
-                        List<HomeCategoryData> categories = result.getData();
-                        for (int i = 0; i < categories.size(); i++) {
-                            HomeCategoryData category = categories.get(i);
-                            pages.add(HomeCategoryNewFragment.newInstance(category.getName(),
-                                    Integer.parseInt(category.getId()), i + 1, "home"));
-                            titles.add(category.getName());
-                        }
-                        pagerAdapter.notifyDataSetChanged();
-                        view.getTabLayout().setupWithViewPager(view.getViewPager());
-                        PickHomePresenter.reloadIfEmpty();
+                .subscribe(result -> {
+                    if (view.getViewPager() == null || pages.size() > 1) {
+                        return;
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.debug("IndexHomePresenter--refreshData--error-->" + throwable);
-                        if (view.getViewPager() == null) {
-                            return;
-                        }
+                    List<HomeCategoryData> categories = result.getData();
+                    for (int i = 0; i < categories.size(); i++) {
+                        HomeCategoryData category = categories.get(i);
+                        pages.add(HomeCategoryNewFragment.newInstance(category.getName(),
+                                Integer.parseInt(category.getId()), i + 1, "home"));
+                        titles.add(category.getName());
+                    }
+                    pagerAdapter.notifyDataSetChanged();
+                    view.getTabLayout().setupWithViewPager(view.getViewPager());
+                    PickHomePresenter.reloadIfEmpty();
+                }, throwable -> {
+                    LogUtil.debug("IndexHomePresenter--refreshData--error-->" + throwable);
+                    if (view.getViewPager() != null) {
                         view.getErrorReloadView().setVisibility(View.VISIBLE);
-                        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload)
-                                .setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        refreshData();
-                                        refreshState();
-                                    }
-                                });
                     }
                 });
     }
 
     /** 首页配置: 推荐词, 签到, 消息, 悬浮广告 **/
-    private void loadConfig() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamAssemble.urlEncode("home/config"));
-        ApiClient.getApi("http://api.example/")
-                .requestHomeConfig(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
+    public void initSearch() {
+        api().requestHomeConfig(body(view.getHostActivity(), "home/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<HomeConfigData>>() {
-                    @Override
-                    public void accept(BaseResult<HomeConfigData> result) {
-                        if (view.getSearchRecommendView() == null) {
-                            return;
-                        }
-                        config = result.getData();
-                        keywordIndex = 0;
-                        showKeyword();
-                        showSign();
-                        showFloatAd();
-                        resumeTasks();
+                .subscribe(result -> {
+                    if (view.getSearchRecommendView() == null) {
+                        return;
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.debug("IndexHomePresenter--loadConfig--error-->" + throwable);
+                    config = result.getData();
+                    keywordIndex = 0;
+                    view.getSearchRecommendView().setText(keyword());
+                    view.getSignedView().setVisibility(config.isSigned() ? View.VISIBLE : View.GONE);
+                    view.getNotSignView().setVisibility(config.isSigned() ? View.GONE : View.VISIBLE);
+                    view.getMsgPointView().setVisibility(config.getUnreadMsg() > 0 ? View.VISIBLE : View.GONE);
+                    boolean showAd = !floatAdClosed && !TextUtils.isEmpty(config.getFloatAdImage());
+                    view.getDragFloatView().setVisibility(showAd ? View.VISIBLE : View.GONE);
+                    if (showAd) {
+                        PicLoader.load(view.getHostActivity(), config.getFloatAdImage(), PicLoadConfig.DEFAULT,
+                                view.getFloatImageView());
                     }
-                });
-    }
-
-    public void initSearch() {
-        loadConfig();
+                    resumeTasks();
+                }, throwable -> LogUtil.debug("IndexHomePresenter--initSearch--error-->" + throwable));
     }
 
     private String keyword() {
@@ -162,10 +151,6 @@ public class IndexHomePresenter {
             return "";
         }
         return config.getKeywords().get(keywordIndex);
-    }
-
-    private void showKeyword() {
-        view.getSearchRecommendView().setText(keyword());
     }
 
     public void toSearch() {
@@ -182,38 +167,21 @@ public class IndexHomePresenter {
         view.getMsgPointView().setVisibility(View.GONE);
     }
 
-    private void showSign() {
-        view.getSignedView().setVisibility(config.isSigned() ? View.VISIBLE : View.GONE);
-        view.getNotSignView().setVisibility(config.isSigned() ? View.GONE : View.VISIBLE);
-        view.getMsgPointView().setVisibility(config.getUnreadMsg() > 0 ? View.VISIBLE : View.GONE);
-    }
-
     /** 悬浮广告: 可拖动, 可关闭, 点击打开链接 **/
-    @SuppressLint("ClickableViewAccessibility")
     public void initFloatAd() {
-        view.getDragFloatView().setVisibility(View.GONE);
-        view.getFloatCloseView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                floatAdClosed = true;
-                view.getDragFloatView().setVisibility(View.GONE);
-            }
+        final View ad = view.getDragFloatView();
+        ad.setVisibility(View.GONE);
+        view.getFloatCloseView().setOnClickListener(v -> {
+            floatAdClosed = true;
+            ad.setVisibility(View.GONE);
         });
-        view.getFloatImageView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (config != null) {
-                    openUrl(config.getFloatAdUrl());
-                }
-            }
-        });
+        view.getFloatImageView().setOnClickListener(v -> openUrl(config == null ? null : config.getFloatAdUrl()));
         // 拖动广告; 没有移动则当作点击
         view.getFloatImageView().setOnTouchListener(new View.OnTouchListener() {
             private float downX, downY, lastX, lastY;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                View ad = view.getDragFloatView();
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     downX = event.getRawX();
                     downY = event.getRawY();
@@ -231,18 +199,9 @@ public class IndexHomePresenter {
         });
     }
 
-    private void showFloatAd() {
-        boolean show = !floatAdClosed && !TextUtils.isEmpty(config.getFloatAdImage());
-        view.getDragFloatView().setVisibility(show ? View.VISIBLE : View.GONE);
-        if (show) {
-            PicLoader.load(view.getHostActivity(), config.getFloatAdImage(), PicLoadConfig.DEFAULT, view.getFloatImageView());
-        }
-    }
-
     /** 分类弹窗: 与页面一一对应 **/
     public void loadCategory() {
-        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
-                R.layout.home_item_category_grid, titles));
+        view.getCategoryGrid().setAdapter(new ArrayAdapter<>(view.getHostActivity(), R.layout.home_item_category_grid, titles));
     }
 
     /** 推送的网页链接 **/
@@ -256,7 +215,7 @@ public class IndexHomePresenter {
 
     /** 登录, 签到, 消息状态可能已变 **/
     public void refreshState() {
-        loadConfig();
+        initSearch();
     }
 
     public void resumeTasks() {

@@ -3,27 +3,18 @@ package com.selvobex.shoppingguide.page.index.home.presenter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lordatix.lib_base.entity.BaseResult;
-import com.lordatix.lib_net.base.ParamAssemble;
-import com.selvobex.shoppingguide.network.ApiClient;
 import com.selvobex.shoppingguide.page.index.home.PickHomeView;
 import com.selvobex.shoppingguide.page.index.home.adapter.HomeModulesAdapter;
-import com.selvobex.shoppingguide.page.index.home.obj.HomePickData;
 import com.selvobex.shoppingguide.page.index.home.util.HomeFloatBtnUtil;
 import com.selvobex.shoppingguide.page.index.home.util.HomeJumpUtil;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 首页-精选 presenter
+ * 首页-精选 presenter: 首页模块
  */
 public class PickHomePresenter {
 
@@ -42,34 +33,25 @@ public class PickHomePresenter {
     }
 
     public void loadData() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("r", ParamAssemble.urlEncode("home/pick-modules"));
         release();
-        disposable = ApiClient.getApi("http://api.example/")
-                .requestHomePickModules(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
+        disposable = IndexHomePresenter.api()
+                .requestHomePickModules(IndexHomePresenter.body(view.getHostActivity(), "home/pick-modules"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<BaseResult<List<HomePickData>>>() {
-                    @Override
-                    public void accept(BaseResult<List<HomePickData>> result) {
-                        if (view.getRecyclerView() == null) {
-                            return;
-                        }
-                        view.getRefreshLayout().setRefreshing(false);
-                        boolean first = adapter == null;
-                        adapter = new HomeModulesAdapter(view.getHostActivity(), result.getData());
-                        view.getRecyclerView().setAdapter(adapter);
-                        if (first) {
-                            initScroll();
-                        }
+                .subscribe(result -> {
+                    if (view.getRecyclerView() == null) {
+                        return;
                     }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        LogUtil.debug("PickHomePresenter--loadData--error-->" + throwable);
-                        if (view.getRefreshLayout() != null) {
-                            view.getRefreshLayout().setRefreshing(false);
-                        }
+                    view.getRefreshLayout().setRefreshing(false);
+                    if (adapter == null) {
+                        initScroll();
+                    }
+                    adapter = new HomeModulesAdapter(view.getHostActivity(), result.getData());
+                    view.getRecyclerView().setAdapter(adapter);
+                }, throwable -> {
+                    LogUtil.debug("PickHomePresenter--loadData--error-->" + throwable);
+                    if (view.getRefreshLayout() != null) {
+                        view.getRefreshLayout().setRefreshing(false);
                     }
                 });
     }
@@ -93,8 +75,7 @@ public class PickHomePresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrollY += dy;
-                int[] positions = view.getStaggeredLayoutManager().b(new int[2]);
-                updatePosition(positions[1]);
+                updatePosition(view.getStaggeredLayoutManager().b(new int[2])[1]);
                 if (view.isNewsArrivalShown()) {
                     // 离开顶部后换成普通背景
                     boolean top = scrollY <= 0;

@@ -23,12 +23,9 @@ public class HomeFloatBtnUtil {
         current.setText(String.valueOf(position + 1));
         total.setText(String.valueOf(count));
         floatBtn.setVisibility(position >= SHOW_POSITION ? View.VISIBLE : View.GONE);
-        toTop.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                list.scrollToPosition(0);
-                floatBtn.setVisibility(View.GONE);
-            }
+        toTop.setOnClickListener(v -> {
+            list.scrollToPosition(0);
+            floatBtn.setVisibility(View.GONE);
         });
     }
 

@@ -49,42 +49,27 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder {
     private void bindCabinet(final MCabinetColumnData data) {
         banner.getLayoutParams().height = ScreenUtil.dpToPx(200);
         more.setVisibility(View.VISIBLE);
-        more.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                HomeJumpUtil.jump(activity, data.getDdq().getJump());
-            }
-        });
-        banner.setPages(new CBViewHolderCreator<CabinetGoodsBanner>() {
-            @Override
-            public CabinetGoodsBanner createHolder() {
-                return new CabinetGoodsBanner();
-            }
-        }, ListPartition.partition(data.getDdq().getGoodsList(), 4));
+        more.setOnClickListener(v -> HomeJumpUtil.jump(activity, data.getDdq().getJump()));
+        banner.setPages((CBViewHolderCreator<CabinetGoodsBanner>) CabinetGoodsBanner::new,
+                ListPartition.partition(data.getDdq().getGoodsList(), 4));
     }
 
     /** 领券直播: 每页 3 个商品, 点击商品打开详情 **/
     private void bindCouponLive(MCouponLiveData data) {
         banner.getLayoutParams().height = ScreenUtil.dpToPx(190);
         more.setVisibility(View.GONE);
-        banner.setPages(new CBViewHolderCreator<CouponLiveBanner>() {
-            @Override
-            public CouponLiveBanner createHolder() {
-                CouponLiveBanner holder = new CouponLiveBanner();
-                holder.setOnItemClickListener(new CouponLiveBanner.OnGoodsClickListener() {
-                    @Override
-                    public void onGoodsClick(View v, MCouponLiveData.CouponLiveGoods goods) {
-                        IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
-                        bean.setId(goods.getGoodsId());
-                        bean.setGoodsName(goods.getGoodsTitle());
-                        bean.setImage(goods.getGoodsImgUrl());
-                        bean.setPrice(goods.getPrice());
-                        bean.setCoupon_value(goods.getCouponValue());
-                        IntentDetailUtils.toDetail(activity, bean);
-                    }
-                });
-                return holder;
-            }
+        banner.setPages((CBViewHolderCreator<CouponLiveBanner>) () -> {
+            CouponLiveBanner holder = new CouponLiveBanner();
+            holder.setOnItemClickListener((v, goods) -> {
+                IntentGoodsDetailBean bean = new IntentGoodsDetailBean();
+                bean.setId(goods.getGoodsId());
+                bean.setGoodsName(goods.getGoodsTitle());
+                bean.setImage(goods.getGoodsImgUrl());
+                bean.setPrice(goods.getPrice());
+                bean.setCoupon_value(goods.getCouponValue());
+                IntentDetailUtils.toDetail(activity, bean);
+            });
+            return holder;
         }, ListPartition.partition(data.getGoodsList(), 3));
     }
 }
