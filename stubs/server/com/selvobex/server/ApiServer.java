@@ -90,6 +90,7 @@ public final class ApiServer {
             "com.selvobex.server.routes.IndexRoutes",
             "com.selvobex.server.routes.PersonalRoutes",
             "com.selvobex.server.routes.BrandRoutes",
+            "com.selvobex.server.routes.HomeRoutes",
     };
 
     private static final Map<String, Route> ROUTES = new ConcurrentHashMap<>();
