@@ -2,28 +2,39 @@ package com.selvobex.shoppingguide.page.index.aindex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app364876.R;
 import com.google.gson.Gson;
 import com.lordatix.lib_base.entity.IntentDataBean;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
 import com.selvobex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.selvobex.shoppingguide.page.brand.BrandActivity;
 import com.selvobex.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.selvobex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.selvobex.shoppingguide.page.index.home.HomePickNewFragment;
 import com.selvobex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.selvobex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.selvobex.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.selvobex.shoppingguide.page.search.GoodsSearchNewActivity;
+import com.selvobex.shoppingguide.page.web.WebViewActivity;
+import com.selvobex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,25 +100,51 @@ public class IndexActivityFixTest {
     }
 
     @Test
-    public void pushOfType3OpensTheNamedTab() {
+    public void pushesOpenTheirTabOrHandTheJumpOn() {
         ActivityController<IndexActivityFix> c = launch(push(3, "OwnPage"));
-        assertEquals(4, c.get().getViewPager().getCurrentItem());
+        IndexActivityFix a = c.get();
+        assertEquals(4, a.getViewPager().getCurrentItem());
         String[] names = {"Nine", "CategoryPage", "DdqList", "HomePage", "Ddq", "Unknown"};
         int[] tabs = {1, 2, 3, 0, 3, 0};
         for (int i = 0; i < names.length; i++) {
             c.newIntent(push(3, names[i]));
-            assertEquals(names[i], tabs[i], c.get().getViewPager().getCurrentItem());
+            assertEquals(names[i], tabs[i], a.getViewPager().getCurrentItem());
         }
+        // 12: the 9.9 tab (loaded when opened above) selects its category tab of that name
+        CustomTabLayout nineTabs = ((IndexNineNewFragment) page(a, 1)).getTabLayout();
+        TestUtil.waitFor(() -> nineTabs.getTabCount() > 2);
+        c.newIntent(push(12, "美食"));
+        assertEquals(1, a.getViewPager().getCurrentItem());
+        assertEquals("美食", nineTabs.getTabTextAt(nineTabs.getSelectedTabPosition()));
+        // 6: the home tab opens the address in the web page
+        c.newIntent(push(6, "http://api.example/web/summer"));
+        assertEquals(0, a.getViewPager().getCurrentItem());
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://api.example/web/summer", web.getStringExtra("intent_webview_address"));
+        // 13: the home tab hands the jump to its pick page
+        IndexHomeNewFragment home = (IndexHomeNewFragment) page(a, 0);
+        TestUtil.waitFor(() -> home.getViewPager().getAdapter() != null);
+        c.newIntent(push(13, "app://brand?title=品牌&tag=b1"));
+        assertEquals(0, home.getViewPager().getCurrentItem());
+        assertEquals(BrandActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void backGoesHomeThenAsksThenExits() throws Exception {
+    public void backGoesHomeClosesTheCategoryPopUpThenAsksThenExits() throws Exception {
         IndexActivityFix a = launch(null).get();
         for (int i = 1; i < 5; i++) {
             a.getViewPager().setCurrentItem(i, false);
             assertTrue(back(a));
             assertEquals(0, a.getViewPager().getCurrentItem());
         }
+        View home = page(a, 0).getView();
+        home.findViewById(R.id.linear_index_home_category_pick_open).performClick();
+        assertTrue(home.findViewById(R.id.index_home_category_pop_base).isShown());
+        assertTrue(back(a));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(home.findViewById(R.id.index_home_category_pop_base).isShown());
+        assertNull(ShadowToast.getTextOfLatestToast());
         back(a);
         assertEquals("再按一次就退出", ShadowToast.getTextOfLatestToast());
         // more than 2 s later it only asks again
@@ -117,6 +155,23 @@ public class IndexActivityFixTest {
         assertFalse(a.isFinishing());
         back(a);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pickPullToRefreshReloadsTheFeedAndCallsTheIndexBack() {
+        IndexActivityFix a = launch(null).get();
+        IndexHomeNewFragment home = (IndexHomeNewFragment) page(a, 0);
+        TestUtil.waitFor(() -> home.getViewPager().getAdapter() != null);
+        HomePickNewFragment pick = (HomePickNewFragment) ((FragmentPagerAdapter) home.getViewPager().getAdapter()).getItem(0);
+        TestUtil.waitFor(() -> pick.getRecyclerView().getAdapter() != null);
+        ApiServer.clearReceived();
+        ShadowLog.clear();
+        pick.getRefreshLayout().setRefreshing(true);
+        TestUtil.waitFor(() -> !pick.getRefreshLayout().isRefreshing());
+        assertTrue(ApiServer.received().stream().anyMatch(r -> "home/pick-modules".equals(r.param("r"))));
+        StringBuilder logs = new StringBuilder();
+        ShadowLog.getLogsForTag("ShoppingGuide").forEach(l -> logs.append(l.msg).append('\n'));
+        assertTrue(logs.toString().contains("IndexActivity-onHomeRefresh---->\nIndexActivity-onHomeRefreshDone---->"));
     }
 
     @Test
@@ -161,7 +216,7 @@ public class IndexActivityFixTest {
         IndexCategoryPro2Fg page = (IndexCategoryPro2Fg) page(a, 2);
         TestUtil.waitFor(() -> page.getErrorReloadLayout().isShown());
         ApiServer.start();
-        page.getView().findViewById(com.dataoke.shoppingguide.app364876.R.id.btn_net_error_reload).performClick();
+        page.getView().findViewById(R.id.btn_net_error_reload).performClick();
         TestUtil.waitFor(() -> page.getCategoryList().getCount() == 6 && !page.getErrorReloadLayout().isShown());
     }
 }

@@ -28,6 +28,7 @@ import com.selvobex.shoppingguide.model.IntentGoodsDetailBean;
 import com.selvobex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvobex.shoppingguide.page.brand.BrandActivity;
 import com.selvobex.shoppingguide.page.detail.GoodsDetailNewActivity;
+import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
 import com.selvobex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.selvobex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.selvobex.shoppingguide.page.personal.msg.MessageActivity;
@@ -56,7 +57,6 @@ public class IndexHomeNewFragmentTest {
     @Before
     public void setUp() {
         ApiServer.start();
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
@@ -64,10 +64,11 @@ public class IndexHomeNewFragmentTest {
         ApiServer.start();
     }
 
+    // the app's index screen, which opens on this tab
     private void open() {
-        home = IndexHomeNewFragment.newInstance("home");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commit();
-        home.setUserVisibleHint(true);
+        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+        activity = index;
+        home = (IndexHomeNewFragment) index.getSupportFragmentManager().getFragments().get(0);
     }
 
     private <T> T page(int i) {
