@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The 9.9 tab: navigation, one tab per category with its goods, jumps, refresh, no network. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
-    private FragmentActivity activity;
+    private IndexActivityFix activity;
     private IndexNineNewFragment tab;
 
     @Before
