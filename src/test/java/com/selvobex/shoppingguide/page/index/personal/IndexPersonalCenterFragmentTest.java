@@ -77,9 +77,8 @@ public class IndexPersonalCenterFragmentTest {
         login("10001", "13800000001", "小明");
         reshow();
         MyGridView tools = activity.findViewById(R.id.grid_personal_center_tools);
-        TestUtil.waitFor(() -> tools.getAdapter() != null);
+        TestUtil.waitFor(() -> "120".equals(text(R.id.tv_personal_module_point_info_num)));
         assertEquals("小明", text(R.id.tv_personal_login_register));
-        assertEquals("120", text(R.id.tv_personal_module_point_info_num));
         assertEquals("15", text(R.id.tv_personal_module_point_info_estimate_today));
         assertEquals("230", text(R.id.tv_personal_module_point_info_estimate_this_month));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_not_sign_remind).getVisibility());
