@@ -1,7 +1,7 @@
 package com.selvobex.shoppingguide.page.index.nine;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,7 @@ public class NineGoodsListFragment extends BaseFragment {
     private RecyclerView recyclerGoods;
     private LinearLayout linearLoading;
     private LinearLayout linearErrorReload;
-    private LinearLayoutManager layoutManager;
+    private GridLayoutManager layoutManager;
     private GoodsAdapter adapter;
 
     public static NineGoodsListFragment newInstance(String tag) {
@@ -56,9 +56,9 @@ public class NineGoodsListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new GridLayoutManager(activity, 2);
         recyclerGoods.setLayoutManager(layoutManager);
-        recyclerGoods.addItemDecoration(new SpaceItemDecoration(activity, 10018, 15));
+        recyclerGoods.addItemDecoration(new SpaceItemDecoration(activity, 10024, 0));
         recyclerGoods.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
