@@ -1,5 +1,6 @@
 package com.selvobex.shoppingguide.util.recycler;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -26,6 +27,18 @@ public class FloatBtnUtil {
         ((TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_current)).setText("" + (position + 1));
         ((TextView) floatBtnLayout.findViewById(R.id.tv_float_btn_num_total)).setText("/" + total);
         toTopLayout.setOnClickListener(toTop);
+    }
+
+    /**
+     * 总数取列表的条目数, 返回顶部滚回第一条
+     */
+    public static void show(final RecyclerView list, final RelativeLayout floatBtnLayout, LinearLayout toTopLayout,
+                            int position) {
+        int total = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        show(floatBtnLayout, toTopLayout, position, total, v -> {
+            list.scrollToPosition(0);
+            floatBtnLayout.setVisibility(View.GONE);
+        });
     }
 
     public static void scrolling(LinearLayout numLayout, LinearLayout toTopLayout, boolean scrolling) {

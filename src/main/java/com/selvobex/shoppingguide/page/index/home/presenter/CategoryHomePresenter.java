@@ -7,7 +7,7 @@ import base.goods.adapter.GoodsAdapter;
 
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.index.home.CategoryHomeView;
-import com.selvobex.shoppingguide.page.index.home.util.HomeFloatBtnUtil;
+import com.selvobex.shoppingguide.util.recycler.FloatBtnUtil;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 
 import java.util.ArrayList;
@@ -30,8 +30,7 @@ public class CategoryHomePresenter implements HomePresenter {
 
     @Override
     public void updatePosition(int position) {
-        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatNumCurrent(),
-                view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
+        FloatBtnUtil.show(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnToTop(), position);
     }
 
     @Override
@@ -41,8 +40,8 @@ public class CategoryHomePresenter implements HomePresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                HomeFloatBtnUtil.onScrollState(view.getFloatBtnNum(), view.getFloatBtnToTop(),
-                        newState == RecyclerView.SCROLL_STATE_IDLE);
+                FloatBtnUtil.scrolling(view.getFloatBtnNum(), view.getFloatBtnToTop(),
+                        newState != RecyclerView.SCROLL_STATE_IDLE);
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.selvobex.shoppingguide.page.index.home.PickHomeView;
 import com.selvobex.shoppingguide.page.index.home.adapter.HomeModulesAdapter;
-import com.selvobex.shoppingguide.page.index.home.util.HomeFloatBtnUtil;
+import com.selvobex.shoppingguide.util.recycler.FloatBtnUtil;
 import com.selvobex.shoppingguide.page.index.home.util.HomeJumpUtil;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 
@@ -68,8 +68,8 @@ public class PickHomePresenter {
         view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                HomeFloatBtnUtil.onScrollState(view.getFloatBtnNum(), view.getFloatBtnToTop(),
-                        newState == RecyclerView.SCROLL_STATE_IDLE);
+                FloatBtnUtil.scrolling(view.getFloatBtnNum(), view.getFloatBtnToTop(),
+                        newState != RecyclerView.SCROLL_STATE_IDLE);
             }
 
             @Override
@@ -93,8 +93,7 @@ public class PickHomePresenter {
     }
 
     public void updatePosition(int position) {
-        HomeFloatBtnUtil.update(view.getRecyclerView(), view.getFloatBtn(), view.getFloatNumCurrent(),
-                view.getFloatNumTotal(), view.getFloatBtnToTop(), position);
+        FloatBtnUtil.show(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnToTop(), position);
     }
 
     public void release() {
