@@ -71,14 +71,6 @@ public final class ApiServer {
             }
             return v;
         }
-
-        public int intParam(String key, int def) {
-            try {
-                return Integer.parseInt(params.get(key));
-            } catch (Exception e) {
-                return def;
-            }
-        }
     }
 
     /** Route modules, each with a static register(). */

@@ -18,7 +18,7 @@ public final class GoodsRoutes {
     }
 
     public static void register() {
-        ApiServer.route("nine/gather-goods", req -> nineGather(req.require("tag"), req.intParam("page", 1), req.intParam("size", 20)));
+        ApiServer.route("nine/gather-goods", req -> nineGather(req.require("tag")));
         ApiServer.route("goods/detail", req -> {
             for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(req.require("id"))) {
@@ -37,8 +37,8 @@ public final class GoodsRoutes {
         });
     }
 
-    // goods of the tag, best-selling first, one page of them and the total
-    private static Map<String, Object> nineGather(String tag, int page, int size) {
+    // all goods of the tag, best-selling first, and their number
+    private static Map<String, Object> nineGather(String tag) {
         List<JsonObject> goods = new ArrayList<>();
         for (JsonElement e : ApiServer.data().getAsJsonArray("goods")) {
             if (tag.equals(e.getAsJsonObject().get("nineTag").getAsString())) {
@@ -46,9 +46,8 @@ public final class GoodsRoutes {
             }
         }
         goods.sort(Comparator.comparingDouble((JsonObject g) -> g.get("salesVolume").getAsDouble()).reversed());
-        int from = Math.min(Math.max(page - 1, 0) * size, goods.size());
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", goods.subList(from, Math.min(from + size, goods.size())));
+        data.put("list", goods);
         data.put("total", goods.size());
         return data;
     }

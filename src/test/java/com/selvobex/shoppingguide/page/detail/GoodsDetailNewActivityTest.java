@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -82,12 +84,24 @@ public class GoodsDetailNewActivityTest {
         TestUtil.waitFor(() -> page.findViewById(R.id.tv_top_goods_name) != null);
         assertEquals("静音无线鼠标办公", text(page, R.id.tv_top_goods_name));
         assertEquals("9.9", text(page, R.id.tv_top_goods_price));
+        // the goods' price tag, then the ¥ of its own
+        assertEquals("券后价¥9.9", row(page.findViewById(R.id.tv_top_goods_price)).substring(0, 7));
         assertEquals("¥29.9", text(page, R.id.tv_top_goods_original_price));
         assertEquals("20", text(page, R.id.tv_top_goods_coupon));
         TagFlowLayout tags = page.findViewById(R.id.flow_layout_top_goods_tag);
         assertEquals(2, tags.getChildCount());
         assertEquals("运费险", ((TextView) tags.getChildAt(1)).getText().toString());
         assertEquals("立即领券", text(page, R.id.tv_top_get_coupon));
+    }
+
+    /** The texts of a view's row, in order. */
+    static String row(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            texts.append(((TextView) parent.getChildAt(i)).getText());
+        }
+        return texts.toString();
     }
 
     @Test
@@ -99,6 +113,7 @@ public class GoodsDetailNewActivityTest {
     @Test
     public void couponAsksLoginThenAuthorisationThenOpensTheLink() {
         GoodsDetailNewActivity page = detail("1001");
+        assertEquals("赠送5", row(page.findViewById(R.id.tv_top_gift)));
         // 未登录：登录提示 → 登录页
         page.findViewById(R.id.tv_top_get_coupon).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
  * 5. 可见性：setUserVisibleHint / onHiddenChanged 随时更新可见标记；视图就绪后才分发
  *    onFirstVisible、onVisible、onFragmentShow(n)、trackPage 与加载钩子，或 onInvisible、
  *    onFragmentHide、onFragmentHidden。视图就绪时已可见的，第 4 步末尾分发一次（加载钩子除外，
- *    第 4 步的钩子已加载过）。
+ *    第 4 步的钩子已加载过）。宿主暂停后回到前台，可见的页面再分发一次（加载钩子除外）。
  * 子类每组钩子只覆写其中一个名字，所以这里的钩子都是空实现。
  */
 public class BaseFragment extends Fragment {
@@ -39,6 +39,8 @@ public class BaseFragment extends Fragment {
     protected boolean isPrepared, isInitialized, isViewInitialized, isLoaded, isDataLoaded;
 
     private Intent pendingIntent;
+    /** 宿主暂停过：回到前台时可见的页面再分发一次显示钩子 */
+    private boolean paused;
 
     @Override
     public void onAttach(Context context) {
@@ -99,6 +101,16 @@ public class BaseFragment extends Fragment {
             activity = (Activity) getContext();
         }
         super.onResume();
+        if (paused && isInitialized && isVisible) {
+            dispatchVisible(false);
+        }
+        paused = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        paused = true;
     }
 
     @Override

@@ -132,7 +132,10 @@ public class IndexActivityFixTest {
 
     @Test
     public void backGoesHomeClosesTheCategoryPopUpThenAsksThenExits() throws Exception {
-        IndexActivityFix a = launch(null).get();
+        ActivityController<IndexActivityFix> c = launch(null);
+        IndexActivityFix a = c.get();
+        IndexHomeNewFragment homePage = (IndexHomeNewFragment) page(a, 0);
+        TestUtil.waitFor(() -> homePage.getSearchRecommendView().getText().length() > 0);
         for (int i = 1; i < 5; i++) {
             a.getViewPager().setCurrentItem(i, false);
             assertTrue(back(a));
@@ -155,6 +158,9 @@ public class IndexActivityFixTest {
         assertFalse(a.isFinishing());
         back(a);
         assertTrue(a.isFinishing());
+        // the closed screen's keyword rotation stops
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
     @Test

@@ -132,6 +132,10 @@ public class IndexHomeNewFragmentTest {
         assertTrue(find(feed, "领券直播") != null);
         assertTrue(find(feed, "每日坚果混合果仁30包") != null);
         assertTrue(find(feed, "¥7.80") != null);
+        // the cabinet banner is as tall as its 2 x 2 goods page
+        View cabinet = ((View) find(feed, "咚咚抢").getParent().getParent()).findViewById(R.id.banner_home_module);
+        View grid = cabinet.findViewById(R.id.gird_index_home_pick_modules_column_cabinet_goods);
+        assertTrue(grid.getBottom() > 0 && grid.getBottom() <= ((View) grid.getParent()).getHeight());
         WebView web = home.getView().getRootView().findViewById(R.id.web_index_home_modules_web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("今日推荐"));
     }
@@ -254,6 +258,9 @@ public class IndexHomeNewFragmentTest {
         assertFalse(home.getNotSignView().isShown());
         assertFalse(home.getMsgPointView().isShown());
         assertTrue(home.getDragFloatView().isShown());
+        // 80dp above the bottom, clear of the list's float button
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(80 * density), ((ViewGroup.MarginLayoutParams) home.getDragFloatView().getLayoutParams()).bottomMargin);
         home.getFloatCloseView().performClick();
         home.getSearchRecommendView().setText("");
         home.setUserVisibleHint(false);

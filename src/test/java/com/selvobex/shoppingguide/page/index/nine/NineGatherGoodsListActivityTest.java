@@ -15,6 +15,10 @@ import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
 import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +36,11 @@ public class NineGatherGoodsListActivityTest {
         ApiServer.start();
     }
 
+    @After
+    public void tearDown() {
+        ApiServer.resetData();
+    }
+
     static NineGatherGoodsListActivity open(String tag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineGatherGoodsListActivity.class)
                 .putExtra("intent_title", "九块九凑单").putExtra("intent_tag", tag);
@@ -44,20 +53,28 @@ public class NineGatherGoodsListActivityTest {
 
     @Test
     public void listShowsTagGoodsRefreshReloadsAndNetErrorRecovers() {
+        // 27 goods under the tag: the list shows them all in one answer
+        JsonArray all = ApiServer.data().getAsJsonArray("goods");
+        for (int i = 0; i < 22; i++) {
+            JsonObject copy = all.get(i).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "9" + i);
+            copy.addProperty("nineTag", "nine_2");
+            all.add(copy);
+        }
         NineGatherGoodsListActivity page = open("nine_2");
         assertEquals("九块九凑单", page.tvGoodsListTitle.getText().toString());
         assertEquals("正在加载...", page.tvLoadingMessage.getText().toString());
         GoodsAdapter adapter = (GoodsAdapter) page.recyclerGoodsList.getAdapter();
         TestUtil.waitFor(() -> adapter.getItemCount() > 0);
         List<GoodsDetailBean> goods = adapter.getData();
-        assertEquals(5, goods.size());
+        assertEquals(27, goods.size());
         for (int i = 0; i < goods.size(); i++) {
             assertEquals("nine_2", goods.get(i).getNineTag());
             assertTrue(i == 0 || Double.parseDouble(goods.get(i - 1).getSalesVolume()) >= Double.parseDouble(goods.get(i).getSalesVolume()));
         }
         View first = page.recyclerGoodsList.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(goods.get(0).getGoodsName(), ((android.widget.TextView) first.findViewById(R.id.tv_goods_item_name)).getText().toString());
-        assertEquals("/5", page.tvFloatBtnNumTotal.getText().toString());
+        assertEquals("/27", page.tvFloatBtnNumTotal.getText().toString());
         assertEquals(View.GONE, page.linearLoading.getVisibility());
 
         // 下拉刷新
@@ -78,7 +95,7 @@ public class NineGatherGoodsListActivityTest {
         }
         page.btnErrorReload.performClick();
         TestUtil.waitFor(() -> page.linearErrorReload.getVisibility() == View.GONE && page.linearLoading.getVisibility() == View.GONE);
-        assertEquals(5, adapter.getItemCount());
+        assertEquals(27, adapter.getItemCount());
 
         page.linearRightBack.performClick();
         assertTrue(page.isFinishing());

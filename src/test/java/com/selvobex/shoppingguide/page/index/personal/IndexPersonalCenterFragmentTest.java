@@ -8,9 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app364876.R;
-import com.lordatix.lib_base.app.AppInfoUtil;
-import com.lordatix.lib_base.entity.user.UserInfoBiz;
-import com.lordatix.lib_base.entity.user.User_Info;
 import com.selvobex.server.ApiServer;
 import com.selvobex.shoppingguide.TestUtil;
 import com.selvobex.shoppingguide.page.index.aindex.IndexActivityFix;
@@ -25,37 +22,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
 
+    private ActivityController<IndexActivityFix> index;
     private IndexActivityFix activity;
-    private IndexPersonalCenterFragment tab;
 
     @Before
     public void setUp() {
         ApiServer.start();
         // the app's index screen, switched to this tab with its bottom bar
-        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
-        index.getIndicator().findViewHolderForAdapterPosition(4).itemView.performClick();
-        activity = index;
-        tab = (IndexPersonalCenterFragment) index.getSupportFragmentManager().getFragments().get(4);
+        index = Robolectric.buildActivity(IndexActivityFix.class).setup();
+        activity = index.get();
+        activity.getIndicator().findViewHolderForAdapterPosition(4).itemView.performClick();
     }
 
-    static void login(String uid, String phone, String name) {
-        User_Info user = new User_Info();
-        user.setU_id(uid);
-        user.setU_phone(phone);
-        user.setU_name(name);
-        new UserInfoBiz().saveUserInfo(user);
-        AppInfoUtil.saveLogin(RuntimeEnvironment.getApplication(), phone, "");
-    }
-
-    // 切换 tab 再回来：刷新用户、签到和模块
-    private void reshow() {
-        tab.setUserVisibleHint(false);
-        tab.setUserVisibleHint(true);
+    // 登录/注册 → 登录页：输入手机号登录，回到首页
+    private void login(String phone) {
+        activity.findViewById(R.id.tv_personal_login_register).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), intent.getComponent().getClassName());
+        index.pause();
+        UserLoginActivity page = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        ((TextView) page.findViewById(R.id.edit_login_phone)).setText(phone);
+        page.findViewById(R.id.btn_login).performClick();
+        TestUtil.waitFor(page::isFinishing);
+        index.resume();
     }
 
     private String text(int id) {
@@ -71,11 +65,9 @@ public class IndexPersonalCenterFragmentTest {
     @Test
     public void loggedOutThenLoggedInShowsUserPointsGridsAndOpensEntries() {
         assertEquals("登录/注册", text(R.id.tv_personal_login_register));
-        assertEquals(UserLoginActivity.class.getName(), opened(R.id.tv_personal_login_register));
         assertEquals(UserLoginActivity.class.getName(), opened(R.id.relative_sign_base));
 
-        login("10001", "13800000001", "小明");
-        reshow();
+        login("13800000001");
         MyGridView tools = activity.findViewById(R.id.grid_personal_center_tools);
         TestUtil.waitFor(() -> "120".equals(text(R.id.tv_personal_module_point_info_num)));
         assertEquals("小明", text(R.id.tv_personal_login_register));
@@ -97,8 +89,7 @@ public class IndexPersonalCenterFragmentTest {
 
     @Test
     public void signedUserShowsSignedState() {
-        login("10002", "13900000002", "小红");
-        reshow();
+        login("13900000002");
         TestUtil.waitFor(() -> activity.findViewById(R.id.linear_personal_sign_in).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.linear_not_sign_remind).getVisibility());
         assertEquals("今日已签到", text(R.id.tv_sign_remind));

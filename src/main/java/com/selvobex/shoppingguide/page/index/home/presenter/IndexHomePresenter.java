@@ -55,7 +55,9 @@ public class IndexHomePresenter {
     private final Runnable keywordTask = new Runnable() {
         @Override
         public void run() {
-            if (config != null && config.getKeywords() != null && config.getKeywords().size() > 1) {
+            // 首页视图已解绑(页面关闭)时不再轮换
+            if (config != null && config.getKeywords() != null && config.getKeywords().size() > 1
+                    && view.getSearchRecommendView() != null) {
                 keywordIndex = (keywordIndex + 1) % config.getKeywords().size();
                 view.getSearchRecommendView().setText(keyword());
                 handler.postDelayed(this, 5000);

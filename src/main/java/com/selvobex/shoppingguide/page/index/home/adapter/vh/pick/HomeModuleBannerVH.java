@@ -3,6 +3,7 @@ package com.selvobex.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -47,7 +48,7 @@ public final class HomeModuleBannerVH extends RecyclerView.ViewHolder {
 
     /** 柜台栏目: 每页 2x2 商品, 点击栏目打开其跳转链接 **/
     private void bindCabinet(final MCabinetColumnData data) {
-        banner.getLayoutParams().height = ScreenUtil.dpToPx(200);
+        banner.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(v -> HomeJumpUtil.jump(activity, data.getDdq().getJump()));
         banner.setPages((CBViewHolderCreator<CabinetGoodsBanner>) CabinetGoodsBanner::new,
