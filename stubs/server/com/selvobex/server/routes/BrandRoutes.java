@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Step 5 routes: the brand categories; one category's brands and their goods. */
+/** The brand page: the brand categories; one category's brands and their goods. */
 public final class BrandRoutes {
 
     private BrandRoutes() {

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Step 3 routes: the 9.9 gather list, goods detail, phone login. */
+/** The 9.9 gather list, goods detail, phone login. */
 public final class GoodsRoutes {
 
     private GoodsRoutes() {

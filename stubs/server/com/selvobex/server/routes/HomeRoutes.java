@@ -1,5 +1,5 @@
 /*
- * Routes of the home tab (step 9): home config, home categories, pick modules, a category's goods.
+ * Routes of the home tab: home config, home categories, pick modules, a category's goods.
  */
 package com.selvobex.server.routes;
 

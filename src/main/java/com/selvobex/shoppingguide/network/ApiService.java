@@ -50,7 +50,7 @@ public interface ApiService {
     @POST("api")
     Observable<ResponseNoCouponIntentData> requestNoCouponIntentData(@Body RequestBody body);
 
-    // step 3
+    // 9.9 凑单列表、商品详情、手机号登录
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseNineGatherGoods> requestNineGatherGoods(@Body RequestBody body);
@@ -63,7 +63,7 @@ public interface ApiService {
     @POST("api")
     Observable<ResponseUserLogin> requestUserLogin(@Body RequestBody body);
 
-    // step 8
+    // 个人中心、收藏
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponsePersonalCenter> getPersonalCenter(@Body RequestBody body);
@@ -76,7 +76,7 @@ public interface ApiService {
     @POST("api")
     Observable<ResponseCollectGoods> deleteCollectGoods(@Body RequestBody body);
 
-    // step 6-7
+    // 咚咚抢场次与商品、9.9 分类
     @Headers("urlname:base")
     @POST("api")
     Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
@@ -89,7 +89,7 @@ public interface ApiService {
     @POST("api")
     Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
 
-    // step 5
+    // 品牌页
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseBrandCategory> requestBrandCategory(@Body RequestBody body);
@@ -98,7 +98,7 @@ public interface ApiService {
     @POST("api")
     Observable<ResponseBrandList> requestBrandList(@Body RequestBody body);
 
-    // step 9
+    // 首页 tab：配置、分类、精选模块、分类商品
     @Headers("urlname:base")
     @POST("api")
     Observable<com.lordatix.lib_base.entity.BaseResult<com.selvobex.shoppingguide.page.index.home.obj.HomeConfigData>> requestHomeConfig(@Body RequestBody body);
@@ -115,7 +115,7 @@ public interface ApiService {
     @POST("api")
     Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean>>> requestHomeCategoryGoods(@Body RequestBody body);
 
-    // step 10
+    // 首页框架：启动配置、分类 tab
     @Headers("urlname:base")
     @POST("api")
     Observable<ResponseIndexConfig> requestIndexConfig(@Body RequestBody body);

@@ -17,9 +17,9 @@ public class UserInfoBiz {
 
     private final Helper helper = new Helper(GuideApplication.getContext());
 
-    // where 由调用方拼好，例如 "u_phone=" + 手机号
-    public User_Info findUserInfo(String where) {
-        try (Cursor c = helper.getReadableDatabase().query(TABLE, null, where, null, null, null, null)) {
+    // where 里的 ? 依次取 args 的值，例如 findUserInfo("u_phone=?", 手机号)
+    public User_Info findUserInfo(String where, String... args) {
+        try (Cursor c = helper.getReadableDatabase().query(TABLE, null, where, args, null, null, null)) {
             if (!c.moveToFirst()) {
                 return null;
             }

@@ -28,7 +28,7 @@ public class LoginChecker {
         if (TextUtils.isEmpty(phone)) {
             return false;
         }
-        return new UserInfoBiz().findUserInfo("u_phone=" + phone) != null;
+        return new UserInfoBiz().findUserInfo("u_phone=?", phone) != null;
     }
 
     public static boolean isLogin(Context context) {
