@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +46,12 @@ public class IndexCollectFragmentTest {
         ApiServer.resetData();
     }
 
-    private void open(boolean loggedIn) {
-        if (loggedIn) {
-            User_Info user = new User_Info();
-            user.setU_id("10001");
-            user.setU_phone("13800000001");
-            new UserInfoBiz().saveUserInfo(user);
-            AppInfoUtil.saveLogin(RuntimeEnvironment.getApplication(), "13800000001", "");
-        }
+    private void open() {
+        User_Info user = new User_Info();
+        user.setU_id("10001");
+        user.setU_phone("13800000001");
+        new UserInfoBiz().saveUserInfo(user);
+        AppInfoUtil.saveLogin(RuntimeEnvironment.getApplication(), "13800000001", "");
         activity = Robolectric.buildActivity(CollectHostActivity.class).setup().get();
     }
 
@@ -68,21 +68,31 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void loggedOutShowsNotLoginViewAndBackCloses() {
-        open(false);
+    public void loggedOutShowsNotLoginViewLoginShowsFavouritesAndBackCloses() {
+        ActivityController<CollectHostActivity> page = Robolectric.buildActivity(CollectHostActivity.class).setup();
+        activity = page.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_not_login).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.linear_collect_manage).getVisibility());
         shadowOf(activity).getNextStartedActivity();
         activity.findViewById(R.id.btn_to_login).performClick();
-        assertEquals(UserLoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), intent.getComponent().getClassName());
+        // 登录后回到收藏页：显示收藏
+        page.pause();
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
+        ((TextView) login.findViewById(R.id.edit_login_phone)).setText("13800000001");
+        login.findViewById(R.id.btn_login).performClick();
+        TestUtil.waitFor(login::isFinishing);
+        page.resume();
+        TestUtil.waitFor(() -> adapter().getItemCount() == 4);
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_not_login).getVisibility());
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void manageSelectInvalidSelectAllAndDelete() {
-        open(true);
+        open();
         TestUtil.waitFor(() -> adapter().getItemCount() == 4);
         activity.findViewById(R.id.linear_collect_manage).performClick();
         assertEquals("完成", text(R.id.tv_collect_manage));
@@ -116,7 +126,7 @@ public class IndexCollectFragmentTest {
     @Test
     public void noNetworkShowsReloadWhichLoadsAgain() {
         ApiServer.stop();
-        open(true);
+        open();
         TestUtil.waitFor(() -> activity.findViewById(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.linear_loading).getVisibility());
         ApiServer.start();
