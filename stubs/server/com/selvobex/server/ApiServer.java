@@ -1,6 +1,7 @@
 /*
  * Test stand-in: the API server replacement. One small com.sun.net.httpserver server on
- * 127.0.0.1:80 (the hosts file maps every host the app calls here). The route is the "r"
+ * 127.0.0.1:80 and, with the TLS key the build makes (target/api-server.p12, which the test JVM
+ * trusts), on 127.0.0.1:443 (the hosts file maps every host the app calls here). The route is the "r"
  * parameter of the form or JSON body (or of the query); answers are
  * {"status":0,"msg":"","data":...} computed from stubs/server/data.json and the request.
  */
@@ -13,9 +14,13 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -23,12 +28,17 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ApiServer {
 
@@ -52,12 +62,15 @@ public final class ApiServer {
         public final String body;
         public final Map<String, String> params;
         public final Map<String, List<String>> headers;
+        /** came over https */
+        public final boolean secure;
 
-        Request(String path, String body, Map<String, String> params, Map<String, List<String>> headers) {
+        Request(String path, String body, Map<String, String> params, Map<String, List<String>> headers, boolean secure) {
             this.path = path;
             this.body = body;
             this.params = params;
             this.headers = headers;
+            this.secure = secure;
         }
 
         public String param(String key) {
@@ -89,6 +102,7 @@ public final class ApiServer {
     private static final List<Request> RECEIVED = Collections.synchronizedList(new ArrayList<>());
     private static final Gson GSON = new Gson();
     private static HttpServer server;
+    private static HttpsServer tlsServer;
     private static JsonObject data;
 
     private ApiServer() {
@@ -105,23 +119,43 @@ public final class ApiServer {
                 }
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 80), 0);
-            server.createContext("/", ApiServer::serve);
-            for (Map.Entry<String, HttpHandler> e : CONTEXTS.entrySet()) {
-                server.createContext(e.getKey(), e.getValue());
+            tlsServer = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 443), 0);
+            tlsServer.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+            for (HttpServer s : new HttpServer[]{server, tlsServer}) {
+                s.createContext("/", ApiServer::serve);
+                for (Map.Entry<String, HttpHandler> e : CONTEXTS.entrySet()) {
+                    s.createContext(e.getKey(), e.getValue());
+                }
+                s.start();
             }
-            server.start();
         } catch (Exception e) {
-            server = null;
+            stop();
             throw new IllegalStateException("API server replacement did not start", e);
         }
     }
 
     /** Stops the server: calls then fail as with no network. */
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+        for (HttpServer s : new HttpServer[]{server, tlsServer}) {
+            if (s != null) {
+                s.stop(0);
+            }
         }
+        server = null;
+        tlsServer = null;
+    }
+
+    private static SSLContext tlsContext() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(System.getProperty("app.buildDir", "target"), "api-server.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
     }
 
     public static void route(String name, Route route) {
@@ -177,7 +211,7 @@ public final class ApiServer {
             parseForm(body, params);
         }
         Request request = new Request(exchange.getRequestURI().getPath(), body, params,
-                new LinkedHashMap<>(exchange.getRequestHeaders()));
+                new LinkedHashMap<>(exchange.getRequestHeaders()), exchange instanceof HttpsExchange);
         RECEIVED.add(request);
         JsonObject answer = new JsonObject();
         Route route = ROUTES.get(String.valueOf(params.get("r")));

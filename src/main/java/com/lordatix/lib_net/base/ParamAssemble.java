@@ -43,7 +43,7 @@ public class ParamAssemble {
         query.put("v", urlEncode("28"));
         query.put("uid", urlEncode(u_id + ""));
 
-        MediaType MEDIA_TYPE = MediaType.parse("Content-Type: application/x-www-form-urlencoded;charset=utf-8 ");
+        MediaType MEDIA_TYPE = MediaType.parse("application/x-www-form-urlencoded;charset=utf-8");
         return RequestBody.create(MEDIA_TYPE, ParamAssemble.buildQueryString(query));
 
     }
@@ -127,7 +127,7 @@ public class ParamAssemble {
     }
 
     public static RequestBody assembleJsonBody(Map<String, String> params, Context context) {
-        MediaType MEDIA_TYPE = MediaType.parse("Content-Type: application/json; charset=utf-8 ");
+        MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
         return RequestBody.create(MEDIA_TYPE, JSON.toJSONString(ParamAssemble.assembleParams(params, context)));
     }
 

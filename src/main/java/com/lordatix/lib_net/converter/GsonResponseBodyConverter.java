@@ -35,14 +35,14 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 
         BaseResult result = gson.fromJson(response, BaseResult.class);
 
-        if (result.getStatus() != 0) {
+        if (result == null || result.getStatus() != 0) {
             value.close();
-            throw new ApiException(response, result.getStatus(), ApiErrorCode.ERROR_OTHER);
+            throw new ApiException(response, result == null ? ApiErrorCode.ERROR_OTHER : result.getStatus(), ApiErrorCode.ERROR_OTHER);
         }
 
         MediaType contentType = value.contentType();
         Charset charset = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-        InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        InputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         Reader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 

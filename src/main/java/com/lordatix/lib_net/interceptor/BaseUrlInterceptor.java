@@ -31,13 +31,13 @@ public class BaseUrlInterceptor implements Interceptor {
             if (!TextUtils.isEmpty(headerValue)) {
                 switch (headerValue) {
                     case "base":
-                        domainUrl = "http://api.example/";
+                        domainUrl = "https://api.example/";
                         break;
                     case "push":
                         domainUrl = "https://push.example/";
                         break;
                     default:
-                        domainUrl = "http://api.example/";
+                        domainUrl = "https://api.example/";
                         break;
                 }
             }
@@ -52,7 +52,7 @@ public class BaseUrlInterceptor implements Interceptor {
                     .build();
             originalResponse = chain.proceed(builder.url(newFullUrl).build());
         } else {
-            domainUrl = "http://api.example/";
+            domainUrl = "https://api.example/";
             HttpUrl newBaseUrl = HttpUrl.parse(domainUrl);
 
             HttpUrl newFullUrl = httpUrl

@@ -9,6 +9,7 @@ import com.lordatix.lib_stat.config.StatConfig;
 import com.lordatix.lib_stat.http.HttpClient;
 import com.lordatix.lib_stat.util.StatLogger;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
@@ -41,6 +42,7 @@ public class StatPoster {
     private void init() {
         headers = new HashMap<>();
         params = new RequestParams();
+        cacheFile = new File(context.getCacheDir(), "stat_post.cache").getPath();
     }
 
     // 发送请求

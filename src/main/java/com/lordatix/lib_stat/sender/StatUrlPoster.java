@@ -9,6 +9,7 @@ import com.lordatix.lib_stat.config.StatConfig;
 import com.lordatix.lib_stat.http.HttpClient;
 import com.lordatix.lib_stat.util.StatLogger;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 
@@ -45,6 +46,7 @@ public class StatUrlPoster {
     private void init() {
         headers = new HashMap<>();
         params = new RequestParams();
+        cacheFile = new File(context.getCacheDir(), "stat_url_post.cache").getPath();
     }
 
     // 发送请求
@@ -69,10 +71,6 @@ public class StatUrlPoster {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-            if (listener != null) {
-                listener.onSendSuccess();
-            }
-
             for (int i = 0, len = headers.length; i < len; i++) {
                 StatLogger.log("post-log->response headers: " + headers[i].getValue());
             }
@@ -83,6 +81,9 @@ public class StatUrlPoster {
                 StatLogger.log("post-log->responseBody: " + response);
                 if (statusCode == 200 && response.equals("success")) {
                     retryPending = false;
+                    if (listener != null) {
+                        listener.onSendSuccess();
+                    }
                 } else if (statusCode == 206) {
                     retryPending = true;
                 } else {

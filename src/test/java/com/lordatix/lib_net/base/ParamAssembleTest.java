@@ -51,6 +51,7 @@ public class ParamAssembleTest {
         query.put("key_word", ParamAssemble.urlEncode("连衣裙"));
         ApiClient.getService("http://guide-api.example/").getSearchProDialog(ParamAssemble.assembleRequestBody(query, context)).blockingFirst();
         Map<String, String> p = ApiServer.received().get(0).params;
+        assertEquals("application/x-www-form-urlencoded;charset=utf-8", ApiServer.received().get(0).headers.get("Content-type").get(0));
         assertEquals("连衣裙", p.get("key_word"));
         assertEquals("dev-1", p.get("requestId"));
         assertEquals("364876", p.get("app_id"));
@@ -69,6 +70,7 @@ public class ParamAssembleTest {
         assertEquals("10001", p.get("uid"));
         List<Map<String, String>> reports = CoreRoutes.couponLinks();
         assertEquals("612000104729", reports.get(reports.size() - 1).get("goodsId"));
+        assertEquals("application/json; charset=utf-8", ParamAssemble.assembleJsonBody(form, context).contentType().toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lordatix.lib_net.interceptor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.selvobex.server.ApiServer;
 
@@ -56,21 +55,19 @@ public class BaseUrlInterceptorTest {
             try (Response response = post(headers[i])) {
                 assertTrue(response.body().string().contains("http://api.example/auth?uid=10001"));
             }
-            assertEquals("http://api.example/api", sent.get(i).url().toString());
+            assertEquals("https://api.example/api", sent.get(i).url().toString());
             assertNull(sent.get(i).header("urlname"));
             assertEquals("api.example", ApiServer.received().get(i).headers.get("Host").get(0));
+            assertTrue(ApiServer.received().get(i).secure);
         }
     }
 
     @Test
-    public void pushHeaderGoesToPushHost() {
-        try {
-            post("push").close();
-            fail("nothing serves https on push.example");
-        } catch (IOException expected) {
-            assertEquals("https://push.example/api", sent.get(0).url().toString());
-            assertNull(sent.get(0).header("urlname"));
-            assertTrue(ApiServer.received().isEmpty());
-        }
+    public void pushHeaderGoesToPushHost() throws IOException {
+        post("push").close();
+        assertEquals("https://push.example/api", sent.get(0).url().toString());
+        assertNull(sent.get(0).header("urlname"));
+        assertEquals("push.example", ApiServer.received().get(0).headers.get("Host").get(0));
+        assertTrue(ApiServer.received().get(0).secure);
     }
 }

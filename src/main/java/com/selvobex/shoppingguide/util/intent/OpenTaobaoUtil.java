@@ -212,6 +212,7 @@ public class OpenTaobaoUtil {
             try {
                 Intent taobaoIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 taobaoIntent.setPackage("com.taobao.taobao");
+                taobaoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(taobaoIntent);
             } catch (Throwable throwable) {
                 LogUtil.debug("OpenTaobaoUtil--openByUrl--throwable-->" + throwable.toString());

@@ -119,9 +119,9 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
 
         if (from_type != null && intentBean != null) {
 
-            // The bean's url holds the page type name compared in case 3; a null url there throws
-            // on equals.
-            String pageType = intentBean.getUrl();
+            // The bean's url holds the page type name compared in case 3; without one the home tab
+            // opens.
+            String pageType = intentBean.getUrl() == null ? "" : intentBean.getUrl();
             LogUtil.print("IndexActivity--fromPush--intentParam-->" + pageType);
 
             int intentType = intentBean.getType();
@@ -355,6 +355,9 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
         super.onDestroy();
         LogUtil.print("IndexActivity-onDestroy---->");
         StatHelper.stop();
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
 
         // Cleared so a later getLaunchIntent returns null rather than a stale intent.
         intent = null;
@@ -431,6 +434,8 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     protected void onResume() {
         super.onResume();
         LogUtil.print("IndexActivity-onResume---->");
+        // Statistics stopped by onPause start again.
+        StatHelper.start();
         // Each resume finishes every activity held by the collector, so this screen is left on
         // top.
         ActivityCollector.getInstance().finishAll();

@@ -163,6 +163,16 @@ public class IndexDdqNewFragment extends BaseChildFragment
     public void i() {
         super.i();
         ButterKnife.unbind(this);
+        // 视图销毁后不再静态持有(已是另一实例的视图时不动)
+        if (rootView != null && appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            toTopLayout = null;
+            currentNumText = null;
+            totalNumText = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

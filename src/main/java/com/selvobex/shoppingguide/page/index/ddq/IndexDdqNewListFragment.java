@@ -237,6 +237,10 @@ public class IndexDdqNewListFragment extends BaseFragment
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        touchX = x;
+                        touchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - touchX;
                         int offsetY = y - touchY;

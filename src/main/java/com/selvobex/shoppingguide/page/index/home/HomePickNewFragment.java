@@ -55,7 +55,7 @@ public class HomePickNewFragment extends BaseFragment implements
     View vHomePickBac;
 
     private StaggeredGridLayoutManager staggeredLayoutManager;
-    private static PickHomePresenter presenter;
+    private PickHomePresenter presenter;
 
     private boolean otherBuyTimerStarted = false;
     private boolean showTop = false;
@@ -271,11 +271,23 @@ public class HomePickNewFragment extends BaseFragment implements
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
     public void setErrorClickListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NetSettingUtil.openNetSetting(HomePickNewFragment.this.o());
+            }
+        });
+        btnErrorReload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                linearErrorReload.setVisibility(View.GONE);
+                presenter.loadData();
             }
         });
     }

@@ -52,4 +52,6 @@ public interface PickHomeView {
     TextView getFloatNumCurrent();
 
     TextView getFloatNumTotal();
+
+    LinearLayout getErrorReloadLayout();
 }

@@ -229,7 +229,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void loadDataIfNeeded() {
-        if (isLoaded && isPrepared) {
+        if (!isLoaded && isPrepared) {
             try {
                 isLoaded = true;
             } catch (Exception e) {

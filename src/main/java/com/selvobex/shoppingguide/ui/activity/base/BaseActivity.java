@@ -110,6 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 .subscribe(new Observer<ResponseSearchProDialog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -206,6 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 .subscribe(new Observer<ResponseNoCouponIntentData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

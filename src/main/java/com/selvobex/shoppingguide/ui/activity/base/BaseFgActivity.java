@@ -110,6 +110,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
                 .subscribe(new Observer<ResponseSearchProDialog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -200,7 +201,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("ddq/goods-miu"));
         map.put("goodsid", ParamAssemble.urlEncode("" + goods_id));
-        ApiClient
+        disposables.add(ApiClient
                 .getService("http://guide-api.example/").getNoCouponGoodsUrl(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,7 +221,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
                         ToastUtil.show("跳转失败");
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void showSmartSearchDialog(final Activity activity, final String keyword) {

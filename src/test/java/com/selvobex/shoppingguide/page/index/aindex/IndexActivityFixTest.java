@@ -110,6 +110,11 @@ public class IndexActivityFixTest {
             c.newIntent(push(3, names[i]));
             assertEquals(names[i], tabs[i], a.getViewPager().getCurrentItem());
         }
+        // 3 without a page name: the home tab
+        c.newIntent(push(3, "Nine"));
+        c.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push")
+                .putExtra("intentBean", new Gson().fromJson("{\"type\":3}", IntentDataBean.class)));
+        assertEquals(0, a.getViewPager().getCurrentItem());
         // 12: the 9.9 tab (loaded when opened above) selects its category tab of that name
         CustomTabLayout nineTabs = ((IndexNineNewFragment) page(a, 1)).getTabLayout();
         TestUtil.waitFor(() -> nineTabs.getTabCount() > 2);

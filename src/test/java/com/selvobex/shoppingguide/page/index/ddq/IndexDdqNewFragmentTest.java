@@ -1,8 +1,12 @@
 package com.selvobex.shoppingguide.page.index.ddq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 
 import base.goods.adapter.GoodsAdapter;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The flash-sale (ddq) tab: rounds, a round's goods, refresh, no network. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +48,12 @@ public class IndexDdqNewFragmentTest {
     }
 
     // the app's index screen, switched to this tab with its bottom bar
-    private void openTab() {
-        IndexActivityFix index = Robolectric.buildActivity(IndexActivityFix.class).setup().get();
+    private ActivityController<IndexActivityFix> openTab() {
+        ActivityController<IndexActivityFix> controller = Robolectric.buildActivity(IndexActivityFix.class).setup();
+        IndexActivityFix index = controller.get();
         index.getIndicator().findViewHolderForAdapterPosition(3).itemView.performClick();
         tab = (IndexDdqNewFragment) index.getSupportFragmentManager().getFragments().get(3);
+        return controller;
     }
 
     /** The data's rounds in time order. */
@@ -168,5 +175,30 @@ public class IndexDdqNewFragmentTest {
                 || tab.getViewPager().getAdapter() != null && shownPage().getEmptyBaseLayout().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.getErrorReloadLayout().getVisibility());
         assertEquals(rounds().size(), tab.getIndicator().getAdapter().getItemCount());
+    }
+
+    private static void touch(View.OnTouchListener listener, View v, int action, int y) {
+        listener.onTouch(v, MotionEvent.obtain(0, 0, action, 50, y, 0));
+    }
+
+    @Test
+    public void newGestureCountsFromWhereItStartsAndClosedScreenLeavesNoViews() {
+        ActivityController<IndexActivityFix> index = openTab();
+        TestUtil.waitFor(() -> tab.getViewPager().getAdapter() != null && shownPage() != null);
+        View swipe = shownPage().getSwipeLayout();
+        View.OnTouchListener listener = shadowOf(swipe).getOnTouchListener();
+        touch(listener, swipe, MotionEvent.ACTION_DOWN, 100);
+        touch(listener, swipe, MotionEvent.ACTION_MOVE, 300);
+        // the app bar is scrolled away; a new gesture low on the screen pushes up
+        IndexDdqNewFragment.scrollOffset = -100;
+        touch(listener, swipe, MotionEvent.ACTION_DOWN, 600);
+        touch(listener, swipe, MotionEvent.ACTION_MOVE, 580);
+        IndexDdqNewFragment.scrollOffset = 0;
+        assertTrue(shownPage().getSwipeLayout().isRefreshEnabled());
+
+        assertNotNull(IndexDdqNewFragment.getAppBarLayout());
+        index.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
     }
 }

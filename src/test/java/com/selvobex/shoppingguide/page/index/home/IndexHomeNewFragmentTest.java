@@ -22,6 +22,7 @@ import com.lordatix.lib_base.app.AppInfoUtil;
 import com.lordatix.lib_base.entity.user.UserInfoBiz;
 import com.lordatix.lib_base.entity.user.User_Info;
 import com.selvobex.server.ApiServer;
+import com.selvobex.server.routes.HomeRoutes;
 import com.selvobex.shoppingguide.TestUtil;
 import com.selvobex.shoppingguide.model.IntentGoodsDetailBean;
 import com.selvobex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -36,6 +37,9 @@ import com.selvobex.shoppingguide.page.search.GoodsSearchNewActivity;
 import com.selvobex.shoppingguide.page.web.WebViewActivity;
 import com.selvobex.shoppingguide.ui.widget.MyGridView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
@@ -214,6 +219,42 @@ public class IndexHomeNewFragmentTest {
         home.getErrorReloadView().findViewById(R.id.btn_net_error_reload).performClick();
         waitForHome();
         assertFalse(home.getErrorReloadView().isShown());
+    }
+
+    @Test
+    public void pickPageShowsNetErrorAndReloadRecovers() {
+        ApiServer.route("home/pick-modules", request -> {
+            throw new ApiServer.Fail(500, "busy");
+        });
+        try {
+            open();
+            HomePickNewFragment pick = page(0);
+            TestUtil.waitFor(() -> pick.getErrorReloadLayout().isShown());
+            HomeRoutes.register();
+            pick.getErrorReloadLayout().findViewById(R.id.btn_net_error_reload).performClick();
+            waitForHome();
+            assertFalse(pick.getErrorReloadLayout().isShown());
+        } finally {
+            HomeRoutes.register();
+        }
+    }
+
+    @Test
+    public void closingAnOlderIndexScreenLetsThisPickPageFinishRefreshing() {
+        ActivityController<IndexActivityFix> older = Robolectric.buildActivity(IndexActivityFix.class).setup();
+        open();
+        waitForHome();
+        HomePickNewFragment pick = page(0);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            pick.getRefreshLayout().setRefreshing(true);
+            older.pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        TestUtil.waitFor(() -> !pick.getRefreshLayout().isRefreshing());
     }
 
     /** A prompt result as the WebView gives one (its receiver interface is hidden). */

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,9 @@ import com.selvobex.shoppingguide.page.search.GoodsSearchNewActivity;
 import com.selvobex.shoppingguide.page.web.WebViewActivity;
 import com.selvobex.shoppingguide.util.common.ClipboardUtil;
 import com.selvobex.shoppingguide.util.common.LoginChecker;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,7 @@ public class ClipboardDialogTest {
         assertEquals("补水保湿面膜20片", text(dialog, R.id.dialog_goods_title));
         assertEquals("¥9.9", text(dialog, R.id.dialog_goods_price));
         assertEquals("券 ¥30", text(dialog, R.id.dialog_goods_coupon));
+        assertTrue(ApiServer.received().stream().filter(r -> "list/unpack-kouling".equals(r.param("r"))).allMatch(r -> r.secure));
         dialog.findViewById(R.id.dialog_btn_confirm).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(GoodsDetailNewActivity.class.getName(), next.getComponent().getClassName());
@@ -144,6 +149,25 @@ public class ClipboardDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals("", ClipboardUtil.getText());
         assertNull(ClipboardCache.getLastText());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerShowsNoDialog() {
+        long before = asked();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ClipboardUtil.setText("补水保湿面膜20片");
+            Robolectric.buildActivity(WebViewActivity.class).setup().pause().stop().destroy();
+            ClipboardUtil.setText("夏季连衣裙");
+            Robolectric.buildActivity(FgPage.class).setup().pause().stop().destroy();
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, asked());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -189,6 +190,7 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
             /*小编推荐*/
             tv_top_editor.setText(bean.getEditorRecommend());
         } catch (Exception e) {
+            LogUtil.error("DetailModule2GoodsInfo--bind-error-->" + Log.getStackTraceString(e));
         }
     }
 
@@ -202,9 +204,9 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
         long end = bean.getCouponEndTime();
         // ms is computed but never read.
         long ms = start - now;
+        // Only the in-progress branch sets a listener; the one of an earlier bind is cleared first.
+        tv_top_get_coupon.setOnClickListener(null);
         switch (CouponStatusUtil.getStatus(start, now, end)) {
-            // Only the in-progress branch sets a listener, and none of the branches clears one, so
-            // a recycled holder can keep an older click handler.
             case 0:/*未开始*/
                 tv_top_get_coupon.setText("未开始");
                 break;

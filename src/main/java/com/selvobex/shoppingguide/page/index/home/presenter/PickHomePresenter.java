@@ -52,6 +52,8 @@ public class PickHomePresenter {
                     LogUtil.debug("PickHomePresenter--loadData--error-->" + throwable);
                     if (view.getRefreshLayout() != null) {
                         view.getRefreshLayout().setRefreshing(false);
+                        // 还没有内容时显示网络错误页(可重新加载)
+                        view.getErrorReloadLayout().setVisibility(adapter == null ? View.VISIBLE : View.GONE);
                     }
                 });
     }

@@ -76,11 +76,10 @@ public class CabinetGoodsBanner implements Holder<List<MCabinetColumnData.Cabine
          */
         private void setImageSize(ImageView img) {
             int goodsPicSize = ScreenUtil.getScreenWidth();
-            // Integer division happens before the +0.5, so the result is always one pixel over the
-            // floor. For a 1080-pixel screen where dpToPx(10) is 30 and dpToPx(9) is 27:
-            // (1080-60)/2 = 510, then 510-60-27 = 423, 423/2 = 211, and round(211.5) = 212.
+            // Integer division keeps two images within the width left. For a 1080-pixel screen where
+            // dpToPx(10) is 30 and dpToPx(9) is 27: (1080-60)/2 = 510, then 510-60-27 = 423, 423/2 = 211.
             int widthImage = (int) Math.round(((goodsPicSize - ScreenUtil.dpToPx(10) * 2) / 2 - ScreenUtil.dpToPx(10) * 2
-                    - ScreenUtil.dpToPx(9) * 1) / 2 + 0.5);
+                    - ScreenUtil.dpToPx(9) * 1) / 2);
             LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageParams.height = widthImage;

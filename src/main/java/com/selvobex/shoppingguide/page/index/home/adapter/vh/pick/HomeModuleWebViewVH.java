@@ -99,8 +99,8 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
 
             LinearLayout.LayoutParams webParams = (LinearLayout.LayoutParams) web_index_home_modules_web_view
                     .getLayoutParams();
-            webParamsBase.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            webParamsBase.height = webHeight;
+            webParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            webParams.height = webHeight;
             web_index_home_modules_web_view.setLayoutParams(webParams);
             // A transparent background lets the container's background show through the page.
             web_index_home_modules_web_view.setBackgroundColor(0); // 0=背景透明
