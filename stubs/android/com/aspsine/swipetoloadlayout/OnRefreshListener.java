@@ -1,12 +1,7 @@
 // Stand-in for com.aspsine.swipetoloadlayout.OnRefreshListener: onRefresh() is called when the
-// layout starts refreshing (its obfuscated twin j_() calls it).
+// layout starts refreshing.
 package com.aspsine.swipetoloadlayout;
 
-public interface OnRefreshListener extends b_2 {
+public interface OnRefreshListener {
     void onRefresh();
-
-    @Override
-    default void j_() {
-        onRefresh();
-    }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class SwipeToLoadLayout extends FrameLayout {
     private final TextView mHeader;
     private final int mTrigger, mTouchSlop;
-    private b_2 mRefreshListener;
+    private OnRefreshListener mRefreshListener;
     private boolean mRefreshEnabled = true, mRefreshing, mPulling;
     private float mDownY;
 
@@ -35,8 +35,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         addView(mHeader, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
-    /** Takes an OnRefreshListener or the obfuscated b_2. */
-    public void setOnRefreshListener(b_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
     }
 
@@ -61,7 +60,7 @@ public class SwipeToLoadLayout extends FrameLayout {
         if (refreshing) {
             mHeader.bringToFront();
             if (mRefreshListener != null) {
-                mRefreshListener.j_();
+                mRefreshListener.onRefresh();
             }
         }
     }

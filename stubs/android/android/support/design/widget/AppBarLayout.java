@@ -1,9 +1,7 @@
 // Stand-in for android.support.design.widget.AppBarLayout (design library): a vertical
 // LinearLayout whose listeners are told its vertical offset (0 = expanded, down to minus its
 // height = collapsed) when it changes: after its first layout, when the list inside the
-// surrounding CoordinatorLayout scrolls, and on a(expanded, animate). Obfuscated names used by the
-// app: c_2 = OnOffsetChangedListener (a(AppBarLayout, int) = onOffsetChanged), a(c_2) =
-// addOnOffsetChangedListener, a(boolean, boolean) = setExpanded(expanded, animate).
+// surrounding CoordinatorLayout scrolls, and on setExpanded.
 package android.support.design.widget;
 
 import android.content.Context;
@@ -14,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AppBarLayout extends LinearLayout {
-    public interface c_2 {
-        void a(AppBarLayout appBarLayout, int verticalOffset);
+    public interface OnOffsetChangedListener {
+        void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
     }
 
-    private final List<c_2> mListeners = new ArrayList<>();
+    private final List<OnOffsetChangedListener> mListeners = new ArrayList<>();
     private int mOffset;
     private int mDispatched = Integer.MIN_VALUE;
 
@@ -27,11 +25,11 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(c_2 listener) {
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
         mListeners.add(listener);
     }
 
-    public void a(boolean expanded, boolean animate) {
+    public void setExpanded(boolean expanded, boolean animate) {
         setOffset(expanded ? 0 : -getHeight());
     }
 
@@ -49,8 +47,8 @@ public class AppBarLayout extends LinearLayout {
     private void dispatchOffset() {
         if (mOffset != mDispatched) {
             mDispatched = mOffset;
-            for (c_2 l : new ArrayList<>(mListeners)) {
-                l.a(this, mOffset);
+            for (OnOffsetChangedListener l : new ArrayList<>(mListeners)) {
+                l.onOffsetChanged(this, mOffset);
             }
         }
     }

@@ -1,10 +1,5 @@
 // Stand-in for android.support.v4.app.Fragment (support library; no registry serves a usable one),
-// driven by its FragmentManager (`h`). Obfuscated names the app calls, each calling its plain twin:
-// o() -> getActivity(), ae_() -> getContext(), P_() -> getArguments(), g(Bundle) -> setArguments(Bundle);
-// r() is getChildFragmentManager(). Callbacks (the manager calls the plain one, which calls the
-// obfuscated one): onAttach -> a(Context), onCreate -> b(Bundle), onCreateView -> a(LayoutInflater,..),
-// onResume -> x_(), onPause -> w_(), onStop -> ac_() (its real meaning is unknown), onDestroyView -> i(),
-// onDestroy -> B_().
+// driven by its FragmentManager.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -19,7 +14,7 @@ public class Fragment {
 
     int mState = INITIALIZING;
     Activity mHost;
-    h mChildFragmentManager;
+    FragmentManager mChildFragmentManager;
     Fragment mParentFragment;
     Bundle mArguments;
     View mView;
@@ -32,16 +27,8 @@ public class Fragment {
         mArguments = args;
     }
 
-    public void g(Bundle args) {
-        setArguments(args);
-    }
-
     public Bundle getArguments() {
         return mArguments;
-    }
-
-    public Bundle P_() {
-        return getArguments();
     }
 
     /** The host activity (null while not attached); overridable. */
@@ -49,16 +36,8 @@ public class Fragment {
         return mHost;
     }
 
-    public Activity o() {
-        return getActivity();
-    }
-
     public Context getContext() {
         return mHost;
-    }
-
-    public Context ae_() {
-        return getContext();
     }
 
     public View getView() {
@@ -75,10 +54,10 @@ public class Fragment {
         return mParentFragment;
     }
 
-    /** getChildFragmentManager(): the fragments nested in this one follow its lifecycle. */
-    public h r() {
+    /** The fragments nested in this one follow its lifecycle. */
+    public FragmentManager getChildFragmentManager() {
         if (mChildFragmentManager == null) {
-            mChildFragmentManager = new h(this);
+            mChildFragmentManager = new FragmentManager(null, this);
             mChildFragmentManager.mCurState = mState;
         }
         return mChildFragmentManager;
@@ -96,24 +75,12 @@ public class Fragment {
     // ---- lifecycle (called by the FragmentManager) ----
 
     public void onAttach(Context context) {
-        a(context);
-    }
-
-    public void a(Context context) {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        b(savedInstanceState);
-    }
-
-    public void b(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return a(inflater, container, savedInstanceState);
-    }
-
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -124,38 +91,18 @@ public class Fragment {
     }
 
     public void onResume() {
-        x_();
-    }
-
-    public void x_() {
     }
 
     public void onPause() {
-        w_();
-    }
-
-    public void w_() {
     }
 
     public void onStop() {
-        ac_();
-    }
-
-    public void ac_() {
     }
 
     public void onDestroyView() {
-        i();
-    }
-
-    public void i() {
     }
 
     public void onDestroy() {
-        B_();
-    }
-
-    public void B_() {
     }
 
     public void onDetach() {

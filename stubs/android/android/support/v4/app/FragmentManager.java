@@ -1,8 +1,8 @@
-// Stand-in for android.support.v4.app.FragmentManager (support library); the app knows the
-// concrete manager as `h`. It adds fragments into a container (found by id in the host activity,
-// or in the parent fragment's view for a child manager, or given by a pager), finds them, and
-// moves them through their lifecycle with the host: attach + create, then view (onCreateView,
-// added to the container, onViewCreated), start, resume, and back down. Transactions run on commit.
+// Stand-in for android.support.v4.app.FragmentManager (support library). It adds fragments into
+// a container (found by id in the host activity, or in the parent fragment's view for a child
+// manager, or given by a pager), finds them, and moves them through their lifecycle with the
+// host: attach + create, then view (onCreateView, added to the container, onViewCreated), start,
+// resume, and back down. Transactions run on commit.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class FragmentManager {
+public class FragmentManager {
     final Activity mActivity;
     final Fragment mParent;
     final ArrayList<Fragment> mAdded = new ArrayList<>();

@@ -1,8 +1,6 @@
 // Stand-in for android.support.v4.view.ViewPager (support library) on FrameLayout: all pages are
 // made when the adapter is set (or its count changes) and only the current one shows (the others
-// are GONE). No swiping: pages change through setCurrentItem. Listener callbacks the app writes
-// under obfuscated names: b(int) = onPageSelected, a(int) = onPageScrollStateChanged (the plain
-// ones call them).
+// are GONE). No swiping: pages change through setCurrentItem.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -20,17 +18,9 @@ public class ViewPager extends FrameLayout {
         }
 
         default void onPageSelected(int position) {
-            b(position);
-        }
-
-        default void b(int position) {
         }
 
         default void onPageScrollStateChanged(int state) {
-            a(state);
-        }
-
-        default void a(int state) {
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for android.support.v7.widget.LinearLayoutManager (support library): items in one
 // vertical column, or one horizontal row (then the list scrolls sideways). reverseLayout is not
-// supported. Obfuscated name used by the app: q() = findLastVisibleItemPosition().
+// supported.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -29,9 +29,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     public int findLastVisibleItemPosition() {
         return mRecyclerView.visiblePosition(true, -1);
-    }
-
-    public int q() {
-        return findLastVisibleItemPosition();
     }
 }

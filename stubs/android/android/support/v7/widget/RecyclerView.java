@@ -1,8 +1,7 @@
 // Stand-in for android.support.v7.widget.RecyclerView (support library), built on framework views:
 // the items sit in a ScrollView (a HorizontalScrollView for a horizontal LinearLayoutManager) and
 // the layout manager puts them in rows or columns. One holder per item, bound again on notify (no
-// recycling); decorations' offsets become margins. Obfuscated name: a(ItemDecoration) =
-// addItemDecoration.
+// recycling); decorations' offsets become margins.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -94,10 +93,6 @@ public class RecyclerView extends FrameLayout {
         if (mAdapter != null && mContent != null) {
             layoutItems();
         }
-    }
-
-    public void a(ItemDecoration decor) {
-        addItemDecoration(decor);
     }
 
     public void addOnScrollListener(OnScrollListener listener) {

@@ -1,7 +1,6 @@
 // Stand-in for android.support.v7.widget.StaggeredGridLayoutManager (support library), vertical
 // only: spanCount columns, each item going to the shortest column so far; an item whose
-// LayoutParams are full-span takes a whole row. Obfuscated name used by the app: b(int[]) =
-// findLastVisibleItemPositions(int[]).
+// LayoutParams are full-span takes a whole row.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -22,7 +21,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The last visible item of each column. */
-    public int[] b(int[] into) {
+    public int[] findLastVisibleItemPositions(int[] into) {
         if (into == null || into.length < mSpanCount) {
             into = new int[mSpanCount];
         }

@@ -1,5 +1,5 @@
 // Stand-in for im.delight.android.webview.AdvancedWebView (no registry serves it): a WebView
-// that can load an HTML string. Obfuscated name used by the app: a(String) = loadHtml(String).
+// that can load an HTML string.
 package im.delight.android.webview;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class AdvancedWebView extends WebView {
         super(context, attrs);
     }
 
-    /** loadHtml(html) */
-    public void a(String html) {
+    public void loadHtml(String html) {
         loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 }

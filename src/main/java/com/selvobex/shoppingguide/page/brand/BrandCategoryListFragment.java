@@ -28,7 +28,7 @@ import com.selvobex.shoppingguide.util.intent.NetSettingUtil;
 import com.selvobex.shoppingguide.util.stat.home.event.HomeFromStatUtil;
 
 public class BrandCategoryListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, BrandFragmentView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, BrandFragmentView {
 
     private int pageIndex;
     private int pageId;
@@ -69,7 +69,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         return view;
     }
 
-    @Override public void a(int position) {}
+    @Override public void onItemClick(int position) {}
 
     @Override
     public void onAttach(Context context) {

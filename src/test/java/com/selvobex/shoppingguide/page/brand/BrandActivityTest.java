@@ -54,7 +54,7 @@ public class BrandActivityTest {
 
     private static BrandCategoryListFragment page(BrandActivity activity, int index) {
         List<Object> pages = new ArrayList<>();
-        for (Object f : activity.s_().getFragments()) {
+        for (Object f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof BrandCategoryListFragment) {
                 pages.add(f);
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment indexDdqNewFragment = new IndexDdqNewFragment();
-        indexDdqNewFragment.g(bundle);
+        indexDdqNewFragment.setArguments(bundle);
         return indexDdqNewFragment;
     }
 
@@ -97,15 +97,15 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected void initData() {
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
             }
         });
@@ -149,7 +149,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        EventTracker.trackPage(ae_(), "");
+        EventTracker.trackPage(getContext(), "");
     }
 
     @Override
@@ -160,8 +160,8 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 视图销毁后不再静态持有(已是另一实例的视图时不动)
         if (rootView != null && appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
@@ -176,7 +176,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void a(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 
@@ -186,8 +186,8 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public h getSupportFragmentManager() {
-        return r();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.selvobex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         CategoryHomeView {
 
     @Bind(R.id.swipe_target)
@@ -90,7 +90,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
 
@@ -119,7 +119,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
 
             } else {
-                presenter.updatePosition(gridLayoutManager.q());
+                presenter.updatePosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -217,8 +217,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -226,7 +226,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(HomeCategoryNewFragment.this.o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -256,10 +256,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
         // 如果Item够高尽量设置为true，如果ItemView的内容可变，不能使用
         recyclerGoodsList.setHasFixedSize(true);
-        gridLayoutManager = new GridLayoutManager(o(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
         // 设置Item之间间隔样式
-        SpaceItemDecoration decoration = new SpaceItemDecoration(o()
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity()
                 .getApplicationContext(), 10024, 0);
         recyclerGoodsList.addItemDecoration(decoration);
 
@@ -284,14 +284,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements
             fromStat = HomeFromStatUtil.buildFromStat(false, getArguments().getString("page_from_stat", ""),
                     pageIndex + 1 + "");
         }
-        EventTracker.trackPage(ae_(), categoryName);
-        EventTracker.trackTab(ae_(), pageIndex + "", "", categoryName, categoryId);
+        EventTracker.trackPage(getContext(), categoryName);
+        EventTracker.trackTab(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -305,12 +305,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -83,9 +83,9 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void B_() {
+    public void onDestroy() {
         presenter.release();
-        super.B_();
+        super.onDestroy();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HomePickNewFragment extends BaseFragment implements
                 presenter.loadData();
             } else {
                 int[] positions = new int[2];
-                positions = staggeredLayoutManager.b(positions);
+                positions = staggeredLayoutManager.findLastVisibleItemPositions(positions);
                 presenter.updatePosition(positions[1]);
             }
         }
@@ -280,7 +280,7 @@ public class HomePickNewFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(HomePickNewFragment.this.o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
         btnErrorReload.setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class HomePickNewFragment extends BaseFragment implements
         recyclerNewsArrival.setLayoutManager(staggeredLayoutManager);
 
         // 设置Item之间间隔样式
-        HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(o()
+        HomePickSpaceItemDecoration decoration = new HomePickSpaceItemDecoration(getActivity()
                 .getApplicationContext(), 8);
         recyclerNewsArrival.addItemDecoration(decoration);
 
@@ -341,14 +341,14 @@ public class HomePickNewFragment extends BaseFragment implements
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
             }
-            EventTracker.trackPage(ae_(), pageName);
-            EventTracker.trackTab(ae_(), pageIndex + "", "", pageName, pageId);
+            EventTracker.trackPage(getContext(), pageName);
+            EventTracker.trackTab(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -362,7 +362,7 @@ public class HomePickNewFragment extends BaseFragment implements
         PickHomePresenter.jumpUrl = "";
         presenter.loadData();
 
-        IndexActivityFix activity = (IndexActivityFix) o();
+        IndexActivityFix activity = (IndexActivityFix) getActivity();
         activity.onHomeRefresh();
         activity.onHomeRefreshDone();
     }
@@ -372,15 +372,15 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
     }

@@ -219,7 +219,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
 
     @Override
     protected void initData() {
-        final LayoutInflater mInflater = LayoutInflater.from(o());
+        final LayoutInflater mInflater = LayoutInflater.from(getActivity());
         frame_index_home_tab_base.addView(mInflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
 
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
@@ -265,7 +265,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -275,12 +275,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 if (i == 0) {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNor1Alpha(1);
                 }
 
@@ -303,7 +303,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(o());
+                NetSettingUtil.openSetting(getActivity());
             }
         });
     }
@@ -341,7 +341,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         mStatEventBuilder.setEventName("");
         mStatEventBuilder.setEventId("");
         mStatEventBuilder.setEventMode("normal");
-        HomeFromStatUtil.onEvent(o().getApplicationContext(),
+        HomeFromStatUtil.onEvent(getActivity().getApplicationContext(),
                 mStatEventBuilder.getEventType(),
                 mStatEventBuilder.getEventName(),
                 mStatEventBuilder.getEventId(),
@@ -350,13 +350,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventId(), mStatEventBuilder.getEventName());
 
         // 检查登录
-        if (LoginChecker.isLoggedIn(ae_())) {
+        if (LoginChecker.isLoggedIn(getContext())) {
             // 跳转消息中心
-            Intent intent = new Intent(ae_(), MessageActivity.class);
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             activity.startActivity(intent);
         } else {
             // 去登录
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -369,7 +369,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         mStatEventBuilder.setEventName("");
         mStatEventBuilder.setEventId("");
         mStatEventBuilder.setEventMode("normal");
-        HomeFromStatUtil.onEvent(o().getApplicationContext(),
+        HomeFromStatUtil.onEvent(getActivity().getApplicationContext(),
                 mStatEventBuilder.getEventType(),
                 mStatEventBuilder.getEventName(),
                 mStatEventBuilder.getEventId(),
@@ -378,13 +378,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventId(), mStatEventBuilder.getEventName());
 
         // 检查登录
-        if (LoginChecker.isLoggedIn(ae_())) {
+        if (LoginChecker.isLoggedIn(getContext())) {
             // 打开签到界面
-            Intent intent = new Intent(ae_(), SignInActivity.class);
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         } else {
             // 去登录
-            Intent intent = new Intent(ae_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -591,7 +591,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         Bundle b = new Bundle();
         b.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(b);
+        fragment.setArguments(b);
         return fragment;
     }
 
@@ -614,7 +614,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
     protected void onVisible() {
         super.onVisible();
 
-        EventTracker.onPageStart(ae_(), "");
+        EventTracker.onPageStart(getContext(), "");
 
         try {
             presenter.refreshState();
@@ -696,14 +696,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeStateConfig.setState("-1");
         viewReady = false;

@@ -108,7 +108,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -139,8 +139,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void ac_() {
-        super.ac_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        LayoutInflater inflater = LayoutInflater.from(o());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         indicatorBase.addView(inflater.inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSizes(14.0F, 14.0F);
@@ -165,9 +165,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
         // 监听appbar的偏移量
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -193,7 +193,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -230,7 +230,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void trackPage() {
         super.trackPage();
-        EventTracker.track(ae_(), "");
+        EventTracker.track(getContext(), "");
     }
 
     @Override
@@ -242,8 +242,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -260,18 +260,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void w_() {
-        super.w_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void x_() {
-        super.x_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -17,7 +17,7 @@ public interface IndexNineView {
 
     Activity getActivity();
 
-    android.support.v4.app.h getSupportFragmentManager();
+    android.support.v4.app.FragmentManager getSupportFragmentManager();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

@@ -42,7 +42,7 @@ public class NineGoodsListFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         NineGoodsListFragment fragment = new NineGoodsListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -68,7 +68,7 @@ public class NineGoodsListFragment extends BaseFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                showFloatBtn(layoutManager.q());
+                showFloatBtn(layoutManager.findLastVisibleItemPosition());
             }
         });
         rootView.findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
@@ -89,7 +89,7 @@ public class NineGoodsListFragment extends BaseFragment {
                 recyclerGoods.setAdapter(adapter);
                 loadData(70004);
             } else {
-                showFloatBtn(layoutManager.q());
+                showFloatBtn(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -104,7 +104,7 @@ public class NineGoodsListFragment extends BaseFragment {
         linearErrorReload.setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("nine/gather-goods"));
-        map.put("tag", ParamAssemble.urlEncode(P_().getString("tag")));
+        map.put("tag", ParamAssemble.urlEncode(getArguments().getString("tag")));
         ApiClient.getApi("https://mapi.shopguide.example/")
                 .requestNineGatherGoods(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ public class NineGoodsListFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         recyclerGoods.scrollToPosition(0);
-                        IndexNineNewFragment.appBarLayout.a(true, true);
+                        IndexNineNewFragment.appBarLayout.setExpanded(true, true);
                         showFloatBtn(0);
                     }
                 });

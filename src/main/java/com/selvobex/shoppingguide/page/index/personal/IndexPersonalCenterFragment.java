@@ -109,7 +109,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         bundle.putString("tag", tag);
 
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -141,8 +141,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     // Binds the annotated views to the view created by the base class.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -261,7 +261,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshModules();
             }
 
-            EventTracker.track(ae_(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -295,8 +295,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         ButterKnife.unbind(this);
     }
@@ -409,10 +409,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldL, int oldT) {
-                ScrollTitleUtil.updateOnScroll(ae_(), t,
+                ScrollTitleUtil.updateOnScroll(getContext(), t,
                         oldT, topBase);
 
-                ScrollTitleUtil.updateOnScroll(ae_(), t,
+                ScrollTitleUtil.updateOnScroll(getContext(), t,
                         oldT, linear_personal_title_base);
             }
         });
@@ -430,7 +430,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     private void openUserSettings() {
-        Intent it = new Intent(o(), UserSettingNewActivity.class);
-        o().startActivity(it);
+        Intent it = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(it);
     }
 }

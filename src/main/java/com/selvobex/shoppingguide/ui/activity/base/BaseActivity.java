@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void checkClipboardOnResume() {
-        LoginGuard.check(this, s_());
+        LoginGuard.check(this, getSupportFragmentManager());
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -287,7 +287,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
     }
 
     private void checkClipboardOnResume() {
-        LoginGuard.check(this, s_());
+        LoginGuard.check(this, getSupportFragmentManager());
         if (dialog != null) {
             dialog.dismiss();
         }

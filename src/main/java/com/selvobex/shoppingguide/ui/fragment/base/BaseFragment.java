@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
  * 页面 fragment 基类。顺序：
  * 1. onAttach / onResume：记下宿主 activity；
  * 2. onCreate：initPresenter()、createPresenter()，在建视图之前；
- * 3. onCreateView（或 a(..)）：inflate 钩子（inflateViews / initView / inflateLayout）设 rootView，
+ * 3. onCreateView：inflate 钩子（inflateViews / initView / inflateLayout）设 rootView，
  *    基类 ButterKnife.bind(this, rootView)；
  * 4. onViewCreated：视图钩子 initViews / initData / initEvents / readArguments（子类在这里设
  *    isPrepared 并调用自己的加载方法），isInitialized = true，restoreState，补发早到的 intent；
@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateViews(inflater, container, savedInstanceState);
         initView(inflater, container, savedInstanceState);
         inflateLayout(inflater, container, savedInstanceState);
@@ -174,18 +174,14 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 外部跳转带来的 intent；视图未就绪时先保存，就绪后再交给 a(Intent) / handleIntent。
+     * 外部跳转带来的 intent；视图未就绪时先保存，就绪后再交给 handleIntent。
      */
     public void onNewIntent(Intent intent) {
         if (!isInitialized) {
             pendingIntent = intent;
             return;
         }
-        a(intent);
         handleIntent(intent);
-    }
-
-    public void a(Intent intent) {
     }
 
     public void handleIntent(Intent intent) {

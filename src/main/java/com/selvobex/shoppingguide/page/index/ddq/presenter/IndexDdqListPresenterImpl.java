@@ -40,7 +40,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
             public void onClick(View v) {
                 // 返回顶部, 同时展开父页面的 AppBar
                 view.getRecyclerView().scrollToPosition(0);
-                view.getAppBarLayout().a(true, true);
+                view.getAppBarLayout().setExpanded(true, true);
                 setCurrentPosition(0);
             }
         });
@@ -59,7 +59,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setCurrentPosition(view.getLayoutManager().q());
+                setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition());
             }
         });
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ public class CategoryHomePresenter implements HomePresenter {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                updatePosition(view.getGridLayoutManager().q());
+                updatePosition(view.getGridLayoutManager().findLastVisibleItemPosition());
             }
         });
         view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,7 +88,7 @@ public class IndexHomePresenter {
         if (pagerAdapter == null) {
             pages.add(HomePickNewFragment.newInstance(PICK_TITLE, "0", 0));
             titles.add(PICK_TITLE);
-            pagerAdapter = new HomePagerAdapter(view.getFragment().r());
+            pagerAdapter = new HomePagerAdapter(view.getFragment().getChildFragmentManager());
             view.getViewPager().setAdapter(pagerAdapter);
             view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> {
                 refreshData();
@@ -231,7 +231,7 @@ public class IndexHomePresenter {
 
     private class HomePagerAdapter extends FragmentPagerAdapter {
 
-        HomePagerAdapter(h fm) {
+        HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

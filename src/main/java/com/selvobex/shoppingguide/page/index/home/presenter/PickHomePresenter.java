@@ -77,7 +77,7 @@ public class PickHomePresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 scrollY += dy;
-                updatePosition(view.getStaggeredLayoutManager().b(new int[2])[1]);
+                updatePosition(view.getStaggeredLayoutManager().findLastVisibleItemPositions(new int[2])[1]);
                 if (view.isNewsArrivalShown()) {
                     // 离开顶部后换成普通背景
                     boolean top = scrollY <= 0;

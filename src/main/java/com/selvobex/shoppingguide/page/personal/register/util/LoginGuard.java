@@ -1,7 +1,7 @@
 package com.selvobex.shoppingguide.page.personal.register.util;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.lordatix.lib_base.app.AppInfoUtil;
@@ -13,7 +13,7 @@ import com.selvobex.shoppingguide.util.common.LoginChecker;
  */
 public class LoginGuard {
 
-    public static void check(Activity activity, h fragmentManager) {
+    public static void check(Activity activity, FragmentManager fragmentManager) {
         if (!TextUtils.isEmpty(AppInfoUtil.getUserPhone(activity)) && !LoginChecker.isLoggedIn(activity)) {
             AppInfoUtil.clearLogin(activity);
         }

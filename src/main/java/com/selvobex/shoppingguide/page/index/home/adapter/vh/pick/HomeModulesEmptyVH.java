@@ -3,7 +3,6 @@ package com.selvobex.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,7 +40,7 @@ public class HomeModulesEmptyVH extends RecyclerView.ViewHolder {
     public void collapse() {
         // 让原布局看不到
         // 相当于设置了一条高度为0的分割线
-        ag.a_2 layoutParams = new ag.a_2(ag.a_2.MATCH_PARENT, 0);
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, 0);
         // A row height of 0 inside RecyclerView removes the gap an unused module would leave,
         // while the holder stays in the list.
         itemView.setLayoutParams(layoutParams);
