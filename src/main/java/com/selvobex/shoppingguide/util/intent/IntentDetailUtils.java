@@ -13,7 +13,6 @@ import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.stat.home.event.HomeFromStatUtil;
 import com.selvobex.shoppingguide.util.stat.home.event.StatEventBuilder;
 import com.lordatix.lib_net.base.ParamAssemble;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +74,7 @@ public class IntentDetailUtils {
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.show("跳转失败");
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                     }
 
                 });

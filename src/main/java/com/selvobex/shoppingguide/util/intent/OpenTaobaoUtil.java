@@ -20,7 +20,6 @@ import com.selvobex.shoppingguide.ui.widget.toast.ToastUtil;
 import com.selvobex.shoppingguide.util.common.LogUtil;
 import com.selvobex.shoppingguide.util.common.LoginChecker;
 import com.lordatix.lib_net.base.ParamAssemble;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +58,7 @@ public class OpenTaobaoUtil {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.debug("OpenTaobaoUtil-couponLink-HTTP_ERROR-->异常");
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                     }
 
                 });
@@ -103,7 +102,7 @@ public class OpenTaobaoUtil {
                     public void accept(Throwable throwable) {
                         LogUtil.debug("OpenTaobaoUtil--HTTP_ERROR-->异常");
                         ToastUtil.show("拉取授权信息失败！");
-                        ThrowableExtension.printStackTrace(throwable);
+                        throwable.printStackTrace();
                     }
 
                 });
@@ -292,7 +291,7 @@ public class OpenTaobaoUtil {
                 }
             } catch (Exception e) {
                 loadTbAuthUrl(context);
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         } else {
             loadTbAuthUrl(context);
