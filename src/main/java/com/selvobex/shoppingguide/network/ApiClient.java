@@ -23,10 +23,6 @@ public class ApiClient {
         return retrofit(url).create(ApiService.class);
     }
 
-    public static ApiService getApi(String url) {
-        return getService(url);
-    }
-
     private static synchronized Retrofit retrofit(String url) {
         Retrofit retrofit = RETROFITS.get(url);
         if (retrofit == null) {

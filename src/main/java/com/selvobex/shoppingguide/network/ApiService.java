@@ -34,10 +34,6 @@ public interface ApiService {
     Observable<ResponseSearchProDialog> getSearchProDialog(@Body RequestBody body);
 
     @Headers("urlname:base")
-    @POST("api")
-    Observable<ResponseNoCouponIntentData> getNoCouponGoodsUrl(@Body RequestBody body);
-
-    @Headers("urlname:base")
     @FormUrlEncoded
     @POST("api")
     Observable<ResponsePointCouponLink> requestCouponLink(@FieldMap Map<String, String> params);

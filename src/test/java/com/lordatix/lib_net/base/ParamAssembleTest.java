@@ -63,7 +63,7 @@ public class ParamAssembleTest {
         form.put("r", "goods/coupon-link");
         form.put("type", "1");
         form.put("goodsId", "612000104729");
-        ApiClient.getApi("https://mapi.shopguide.example/").requestCouponLink(ParamAssemble.assembleParams(form, context)).blockingFirst();
+        ApiClient.getService("https://mapi.shopguide.example/").requestCouponLink(ParamAssemble.assembleParams(form, context)).blockingFirst();
         p = ApiServer.received().get(1).params;
         assertEquals("tk10001a7f3", p.get("authToken"));
         assertEquals("dev-1", p.get("deviceId"));

@@ -52,7 +52,7 @@ public class StatHelperTest {
 
     @Test
     public void recordedEventsAreSentAndDeletedAfterSuccess() {
-        HomeFromStatUtil.recordEvent(context, "click", "智能搜索弹窗", "", "normal", null);
+        HomeFromStatUtil.onEvent(context, "click", "智能搜索弹窗", "", "normal", null);
         EventTracker.trackPage(context, "HomePage");
         assertEquals(2, StatAgentBI.getStatLogList().size());
 
@@ -68,7 +68,7 @@ public class StatHelperTest {
     @Test
     public void errorAnswerOrFailedPostKeepsLogs() {
         // a log without a type: the server answers "error"
-        HomeFromStatUtil.recordEvent(context, null, "broken", "", "normal", null);
+        HomeFromStatUtil.onEvent(context, null, "broken", "", "normal", null);
         StatHelper.start();
         TestUtil.waitFor(() -> logged("post-log->onFail"));
         assertEquals(1, StatRoutes.received().size());

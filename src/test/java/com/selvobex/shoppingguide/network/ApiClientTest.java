@@ -56,7 +56,7 @@ public class ApiClientTest {
 
     @Test
     public void nonZeroStatusEndsInApiException() {
-        TestObserver<?> observer = ApiClient.getApi("https://mapi.shopguide.example/")
+        TestObserver<?> observer = ApiClient.getService("https://mapi.shopguide.example/")
                 .requestNoCouponIntentData(ParamAssemble.assembleRequestBody(
                         query("ddq/goods-miu", "goodsid", "999"), RuntimeEnvironment.getApplication()))
                 .test();

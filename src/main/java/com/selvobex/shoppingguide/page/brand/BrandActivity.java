@@ -67,7 +67,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     public void initData(Bundle savedInstanceState) {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTabTextSize(15.0F, 15.0F);
+        tabLayout.setTextSizes(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
         presenter.loadData();
         linear_left_back.setOnClickListener(this);
@@ -169,6 +169,6 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.trackPageResume(getApplicationContext(), "");
+        EventTracker.onPageStart(getApplicationContext(), "");
     }
 }

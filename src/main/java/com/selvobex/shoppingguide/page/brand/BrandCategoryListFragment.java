@@ -89,7 +89,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
+        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
         if (isVisible && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null) {
@@ -194,7 +194,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        pageStatId = HomeFromStatUtil.getFromStat(false, getArguments().getString("page_from_stat"),
+        pageStatId = HomeFromStatUtil.buildFromString(false, getArguments().getString("page_from_stat"),
                 (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
 
@@ -213,7 +213,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
     protected void onVisible() {
         super.onVisible();
         if (isFirstVisible) {
-            LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
+            LogUtil.debug("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
                 // 获取当前ID及名称
                 pageId = getArguments().getInt("page_id", -1);

@@ -79,7 +79,7 @@ public class GoodsDetailNewActivity extends BaseActivity implements DetailClickH
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("goods/detail"));
         map.put("id", ParamAssemble.urlEncode("" + intentBean.getId()));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestGoodsDetail(ParamAssemble.assembleRequestBody(map, this))
+        ApiClient.getService("https://mapi.shopguide.example/").requestGoodsDetail(ParamAssemble.assembleRequestBody(map, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseGoodsDetail>() {
@@ -91,13 +91,13 @@ public class GoodsDetailNewActivity extends BaseActivity implements DetailClickH
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.show("商品加载失败");
-                        LogUtil.log("GoodsDetailNewActivity-loadData-onError->" + Log.getStackTraceString(throwable));
+                        LogUtil.debug("GoodsDetailNewActivity-loadData-onError->" + Log.getStackTraceString(throwable));
                     }
                 });
     }
 
     @Override
     public void onCouponClick(Activity activity, String goodsId, String source, String couponValue) {
-        LogUtil.log("GoodsDetailNewActivity-onCouponClick->" + goodsId + "&&" + source + "&&" + couponValue);
+        LogUtil.debug("GoodsDetailNewActivity-onCouponClick->" + goodsId + "&&" + source + "&&" + couponValue);
     }
 }

@@ -3,7 +3,7 @@ package com.selvobex.shoppingguide.util.common;
 import android.util.Log;
 
 /**
- * 应用日志（util.common / util.log / util.base 三处同名工具合为此类），统一一个 tag
+ * 应用日志，统一一个 tag
  */
 public class LogUtil {
 
@@ -13,27 +13,11 @@ public class LogUtil {
         Log.d(TAG, "" + msg);
     }
 
-    public static void log(String msg) {
-        debug(msg);
-    }
-
-    public static void print(String msg) {
-        debug(msg);
-    }
-
     public static void info(String msg) {
         Log.i(TAG, "" + msg);
     }
 
-    public static void i(String msg) {
-        info(msg);
-    }
-
     public static void error(String msg) {
         Log.e(TAG, "" + msg);
-    }
-
-    public static void e(String msg) {
-        error(msg);
     }
 }

@@ -31,10 +31,6 @@ public class LoginChecker {
         return new UserInfoBiz().findUserInfo("u_phone=?", phone) != null;
     }
 
-    public static boolean isLogin(Context context) {
-        return isLoggedIn(context);
-    }
-
     public static boolean isTbAuthorized(Context context) {
         return prefs(context).getBoolean(KEY_TB_AUTHORIZED, false);
     }

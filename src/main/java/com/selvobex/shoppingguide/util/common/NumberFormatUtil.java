@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
- * 数字显示格式（util.common / util.format 两处同名工具合为此类）
+ * 数字显示格式
  */
 public class NumberFormatUtil {
 

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import com.selvobex.shoppingguide.GuideApplication;
 
 /**
- * 屏幕尺寸工具（util.common / util.base / util.screen 三处同名工具合为此类），使用应用上下文
+ * 屏幕尺寸工具，使用应用上下文
  */
 public class ScreenUtil {
 

@@ -55,7 +55,7 @@ public class IntentDetailUtils {
         map.put("r", ParamAssemble.urlEncode("ddq/goods-miu"));
         // A null id is sent as the text "null", because of the string concatenation.
         map.put("goodsid", ParamAssemble.urlEncode("" + tbGoodsId));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestNoCouponIntentData(ParamAssemble.assembleRequestBody(map, activity))
+        ApiClient.getService("https://mapi.shopguide.example/").requestNoCouponIntentData(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNoCouponIntentData>() {
@@ -124,7 +124,7 @@ public class IntentDetailUtils {
             builder.setProperties(p);
             HomeFromStatUtil.onEvent(activity, builder.getEventType(), builder.getPageName(), builder.getEventRoute(),
                     builder.getTargetType(), builder.getProperties());
-            bean.setEventRoute(HomeFromStatUtil.buildEventRoute(false, builder.getEventRoute(), builder.getPageName()));
+            bean.setEventRoute(HomeFromStatUtil.buildFromString(false, builder.getEventRoute(), builder.getPageName()));
         }
 
         goToDetail(activity, bean);

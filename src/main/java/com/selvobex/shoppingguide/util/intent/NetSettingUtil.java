@@ -17,8 +17,4 @@ public class NetSettingUtil {
         }
         context.startActivity(intent);
     }
-
-    public static void openSetting(Context context) {
-        openNetSetting(context);
-    }
 }

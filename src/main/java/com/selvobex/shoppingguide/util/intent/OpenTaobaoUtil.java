@@ -45,7 +45,7 @@ public class OpenTaobaoUtil {
         map.put("r", "goods/coupon-link");
         map.put("type", "" + type);
         map.put("goodsId", "" + goodsId);
-        ApiClient.getApi("https://mapi.shopguide.example/")
+        ApiClient.getService("https://mapi.shopguide.example/")
                 .requestCouponLink(ParamAssemble.assembleParams(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class OpenTaobaoUtil {
     public static void loadTbAuthUrl(Context context) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("center/auth-url"));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestUserCenter(ParamAssemble.assembleRequestBody(map, context))
+        ApiClient.getService("https://mapi.shopguide.example/").requestUserCenter(ParamAssemble.assembleRequestBody(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseUserCenter>() {
@@ -182,7 +182,7 @@ public class OpenTaobaoUtil {
     public static boolean ensureTbLogin(final Context context, final ConfirmCallback confirmCallback) {
         boolean result = false;
         if (LoginChecker.needLoginCheck(context)) {
-            if (LoginChecker.isLogin(context)) {
+            if (LoginChecker.isLoggedIn(context)) {
                 if (!LoginChecker.isTbAuthorized(context)) {
                     showAuthDialog(context, confirmCallback, 1);
                 } else {
@@ -241,7 +241,7 @@ public class OpenTaobaoUtil {
     public static void cancelPermission(Context context, PermissionCallback callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("center/cancel-permission"));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestUserCenter(ParamAssemble.assembleRequestBody(map, context))
+        ApiClient.getService("https://mapi.shopguide.example/").requestUserCenter(ParamAssemble.assembleRequestBody(map, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseUserCenter>() {

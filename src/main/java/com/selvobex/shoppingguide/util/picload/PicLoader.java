@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 
 /**
- * 图片加载（Glide）。用应用上下文加载：Glide 3 对 FragmentActivity 走 support 库的
- * getSupportFragmentManager()，替身库的该方法返回类型不同，不能走那条路
+ * 图片加载（Glide），用应用上下文加载
  */
 public class PicLoader {
 

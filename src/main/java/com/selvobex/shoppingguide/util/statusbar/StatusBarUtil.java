@@ -37,8 +37,4 @@ public class StatusBarUtil {
             titleBar.setLayoutParams(lp);
         }
     }
-
-    public static void adaptTitleBar(Activity activity, LinearLayout titleBar, boolean fitTitleBar) {
-        setStatusBar(activity, titleBar, fitTitleBar);
-    }
 }

@@ -14,10 +14,6 @@ public class EventTracker {
         StatAgentBI.insert("event", name, null, null, null);
     }
 
-    public static void onEvent(Context context, String name) {
-        track(context, name);
-    }
-
     public static void trackPage(Context context, String pageName) {
         StatAgentBI.insert("page", pageName, null, null, null);
     }
@@ -27,15 +23,7 @@ public class EventTracker {
         trackPage(context, pageName);
     }
 
-    public static void trackPageResume(Context context, String pageName) {
-        onPageStart(context, pageName);
-    }
-
-    public static void trackEvent(Context context, String position, String style, String name, String id) {
-        StatAgentBI.insert("tab", name, position, style, id);
-    }
-
     public static void trackTab(Context context, String index, String style, String name, String id) {
-        trackEvent(context, index, style, name, id);
+        StatAgentBI.insert("tab", name, index, style, id);
     }
 }

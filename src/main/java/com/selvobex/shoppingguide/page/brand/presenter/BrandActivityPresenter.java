@@ -60,7 +60,7 @@ public class BrandActivityPresenter implements BrandPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtil.log("BrandActivityPresenter-loadData-onError->" + Log.getStackTraceString(throwable));
+                        LogUtil.debug("BrandActivityPresenter-loadData-onError->" + Log.getStackTraceString(throwable));
                         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                     }
                 });

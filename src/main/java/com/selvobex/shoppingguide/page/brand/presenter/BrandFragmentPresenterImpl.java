@@ -76,7 +76,7 @@ public class BrandFragmentPresenterImpl implements BrandFragmentPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        LogUtil.log("BrandFragmentPresenterImpl-" + view.getPageName() + "-onError->" + Log.getStackTraceString(throwable));
+                        LogUtil.debug("BrandFragmentPresenterImpl-" + view.getPageName() + "-onError->" + Log.getStackTraceString(throwable));
                         if (loadDone()) {
                             view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         }

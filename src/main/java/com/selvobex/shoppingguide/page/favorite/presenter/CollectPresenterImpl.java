@@ -63,7 +63,7 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     @Override
     public void loadData(int loadType) {
-        boolean login = LoginChecker.isLogin(activity);
+        boolean login = LoginChecker.isLoggedIn(activity);
         view.getNotLoginLayout().setVisibility(login ? View.GONE : View.VISIBLE);
         view.getSwipeToLoadLayout().setVisibility(login ? View.VISIBLE : View.GONE);
         view.getCollectManageLayout().setVisibility(login ? View.VISIBLE : View.GONE);
@@ -110,7 +110,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                             ? new ArrayList<GoodsDetailBean>() : response.getData());
                     showCounts();
                 }, throwable -> {
-                    LogUtil.e("CollectPresenterImpl-request-->" + throwable);
+                    LogUtil.error("CollectPresenterImpl-request-->" + throwable);
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     view.getLoadingLayout().setVisibility(View.GONE);
                     view.getSwipeToLoadLayout().setVisibility(View.GONE);

@@ -109,23 +109,23 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
 
         // The tab is picked from the extra named "intentBean"; INTENT_FROM_TYPE only has to be
         // non-null for it to be used.
-        LogUtil.print("IndexActivity--fromPush--from-->" + from);
+        LogUtil.debug("IndexActivity--fromPush--from-->" + from);
 
         String from_type = intent.getStringExtra("INTENT_FROM_TYPE");
 
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
 
-        LogUtil.print("IndexActivity--fromPush--intent--from--type-->" + from_type);
+        LogUtil.debug("IndexActivity--fromPush--intent--from--type-->" + from_type);
 
         if (from_type != null && intentBean != null) {
 
             // The bean's url holds the page type name compared in case 3; without one the home tab
             // opens.
             String pageType = intentBean.getUrl() == null ? "" : intentBean.getUrl();
-            LogUtil.print("IndexActivity--fromPush--intentParam-->" + pageType);
+            LogUtil.debug("IndexActivity--fromPush--intentParam-->" + pageType);
 
             int intentType = intentBean.getType();
-            LogUtil.print("IndexActivity--fromPush--intent--intentType->" + intentType);
+            LogUtil.debug("IndexActivity--fromPush--intent--intentType->" + intentType);
 
             // Tab indices used below: 0 home, 1 Nine, 2 category, 3 Ddq, 4 personal center; they
             // must match the pager order the presenter sets up.
@@ -266,12 +266,12 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
 
         // 百度统计
         if (AppConfig.DEBUG) {
-            LogUtil.print("IndexActivity--initViews--BaiduMobStat-testDeviceId->"
+            LogUtil.debug("IndexActivity--initViews--BaiduMobStat-testDeviceId->"
                     + StatService.getTestDeviceId(getApplicationContext()));
             // Debug output and device id logging only in debug builds; statistics start in every
             // build.
             StatService.setDebugOn(AppConfig.DEBUG);
-            LogUtil.print("IndexActivity--initViews--BaiduMobStat-baiduStatKey->"
+            LogUtil.debug("IndexActivity--initViews--BaiduMobStat-baiduStatKey->"
                     + StatService.getAppKey(getApplicationContext()));
         }
         StatService.start(getApplicationContext());
@@ -353,7 +353,7 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.print("IndexActivity-onDestroy---->");
+        LogUtil.debug("IndexActivity-onDestroy---->");
         StatHelper.stop();
         if (currentActivity == this) {
             currentActivity = null;
@@ -370,7 +370,7 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        LogUtil.print("IndexActivity_onKeyDown---->" + keyCode);
+        LogUtil.debug("IndexActivity_onKeyDown---->" + keyCode);
 
         if (indexViewPager.getCurrentItem() == 0) {
             if (IndexHomeNewFragment.handleBackKey(keyCode, event)) {
@@ -433,7 +433,7 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.print("IndexActivity-onResume---->");
+        LogUtil.debug("IndexActivity-onResume---->");
         // Statistics stopped by onPause start again.
         StatHelper.start();
         // Each resume finishes every activity held by the collector, so this screen is left on
@@ -444,7 +444,7 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtil.print("IndexActivity-onPause---->");
+        LogUtil.debug("IndexActivity-onPause---->");
         // Statistics stop on every pause as well as in onDestroy.
         StatHelper.stop();
     }
@@ -453,11 +453,11 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
      * 首页精选页下拉刷新开始 / 结束时回调
      */
     public void onHomeRefresh() {
-        LogUtil.print("IndexActivity-onHomeRefresh---->");
+        LogUtil.debug("IndexActivity-onHomeRefresh---->");
     }
 
     public void onHomeRefreshDone() {
-        LogUtil.print("IndexActivity-onHomeRefreshDone---->");
+        LogUtil.debug("IndexActivity-onHomeRefreshDone---->");
     }
 
     @Override

@@ -276,7 +276,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                 pageIndex = getArguments().getInt("page_index");
             }
             EventTracker.trackPage(getContext(), "" + roundShow);
-            EventTracker.trackEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            EventTracker.trackTab(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 

@@ -119,7 +119,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private void redirectToLoginIfNeeded() {
         // Check login status only once.
         if (!loginChecked) {
-            if (!LoginChecker.isLogin(getContext())) {
+            if (!LoginChecker.isLoggedIn(getContext())) {
                 Intent loginIntent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(loginIntent);
                 loginChecked = true;
@@ -171,7 +171,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             try {
                 isDataLoaded = true;
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -190,9 +190,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onVisible();
         if (isVisible) {
             presenter.loadData(70001);
-            LogUtil.i("IndexPersonalFragment-onVisible->");
+            LogUtil.info("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
-            EventTracker.onEvent(getContext(), "");
+            EventTracker.track(getContext(), "");
         }
     }
 
@@ -200,7 +200,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onInvisible() {
         super.onInvisible();
         if (isVisible) {
-            LogUtil.i("IndexPersonalFragment-onInvisible->");
+            LogUtil.info("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -336,7 +336,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.i("IndexPersonalFragment-onPause->");
+        LogUtil.info("IndexPersonalFragment-onPause->");
     }
 
     @Override
@@ -349,7 +349,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         super.onResume();
         if (isVisible) {
         }
-        LogUtil.i("IndexPersonalFragment-onResume->");
+        LogUtil.info("IndexPersonalFragment-onResume->");
     }
 
     @Override

@@ -248,10 +248,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements
         }
         pageIndex = getArguments().getInt("page_index", 1);
 
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
-        fromStat = HomeFromStatUtil.buildFromStat(false, getArguments().getString("page_from_stat", ""),
+        fromStat = HomeFromStatUtil.buildFromString(false, getArguments().getString("page_from_stat", ""),
                 pageIndex + 1 + "");
 
         // 如果Item够高尽量设置为true，如果ItemView的内容可变，不能使用
@@ -281,7 +281,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
             categoryName = getArguments().getString("page_name");
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
-            fromStat = HomeFromStatUtil.buildFromStat(false, getArguments().getString("page_from_stat", ""),
+            fromStat = HomeFromStatUtil.buildFromString(false, getArguments().getString("page_from_stat", ""),
                     pageIndex + 1 + "");
         }
         EventTracker.trackPage(getContext(), categoryName);

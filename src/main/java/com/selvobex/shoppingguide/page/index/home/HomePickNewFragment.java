@@ -106,15 +106,15 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     public void onNewIntent(Intent intent) {
 
-        LogUtil.log("HomePickNewFragment----->" + intent);
+        LogUtil.debug("HomePickNewFragment----->" + intent);
 
-        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
 
         IntentDataBean intentBean = (IntentDataBean) intent
                 .getSerializableExtra("intentBean");
 
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->"
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-intent_from_type-->"
                 + intentFromType);
 
         if (intentFromType != null && intentBean != null) {
@@ -122,8 +122,8 @@ public class HomePickNewFragment extends BaseFragment implements
             int jumpType = intentBean.getType();
             String jumpValue = intentBean.getUrl();
 
-            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
-            LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
 
             PickHomePresenter.jumpUrl = jumpValue;
             presenter.handleJump(jumpValue);
@@ -146,7 +146,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->"
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
 
         super.onInvisible();
@@ -330,7 +330,7 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
 
         IndexHomeNewFragment.newsArrivalShown = true;
@@ -374,14 +374,14 @@ public class HomePickNewFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->"
                 + showTop + "_" + otherBuyTimerStarted);
     }
 }

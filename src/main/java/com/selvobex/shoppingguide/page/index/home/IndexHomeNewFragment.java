@@ -303,7 +303,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(getActivity());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -339,15 +339,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         StatEventBuilder mStatEventBuilder = new StatEventBuilder();
         mStatEventBuilder.setEventType("click");
         mStatEventBuilder.setEventName("");
-        mStatEventBuilder.setEventId("");
-        mStatEventBuilder.setEventMode("normal");
+        mStatEventBuilder.setEventPosition("");
+        mStatEventBuilder.setEventStyle("normal");
         HomeFromStatUtil.onEvent(getActivity().getApplicationContext(),
                 mStatEventBuilder.getEventType(),
                 mStatEventBuilder.getEventName(),
-                mStatEventBuilder.getEventId(),
-                mStatEventBuilder.getEventMode(),
-                mStatEventBuilder.getEventExtra());
-        HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventId(), mStatEventBuilder.getEventName());
+                mStatEventBuilder.getEventPosition(),
+                mStatEventBuilder.getEventStyle(),
+                mStatEventBuilder.getProperties());
+        HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventPosition(), mStatEventBuilder.getEventName());
 
         // 检查登录
         if (LoginChecker.isLoggedIn(getContext())) {
@@ -367,15 +367,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         StatEventBuilder mStatEventBuilder = new StatEventBuilder();
         mStatEventBuilder.setEventType("click");
         mStatEventBuilder.setEventName("");
-        mStatEventBuilder.setEventId("");
-        mStatEventBuilder.setEventMode("normal");
+        mStatEventBuilder.setEventPosition("");
+        mStatEventBuilder.setEventStyle("normal");
         HomeFromStatUtil.onEvent(getActivity().getApplicationContext(),
                 mStatEventBuilder.getEventType(),
                 mStatEventBuilder.getEventName(),
-                mStatEventBuilder.getEventId(),
-                mStatEventBuilder.getEventMode(),
-                mStatEventBuilder.getEventExtra());
-        HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventId(), mStatEventBuilder.getEventName());
+                mStatEventBuilder.getEventPosition(),
+                mStatEventBuilder.getEventStyle(),
+                mStatEventBuilder.getProperties());
+        HomeFromStatUtil.saveFromInfo(false, mStatEventBuilder.getEventPosition(), mStatEventBuilder.getEventName());
 
         // 检查登录
         if (LoginChecker.isLoggedIn(getContext())) {

@@ -120,16 +120,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type_value = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
 
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type_value);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type_value);
         // 如果是外部跳转进来
         if (intent_from_type_value != null && intentBean != null) {
             jumpPage = intentBean.getUrl();
             pendingJump = true;
-            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
+            LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
             if (pendingJump) {
                 presenter.jumpToPage(jumpPage);
                 pendingJump = false;

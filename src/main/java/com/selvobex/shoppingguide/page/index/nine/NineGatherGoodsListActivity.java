@@ -73,7 +73,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetErrorClickListener();
-        StatusBarUtil.adaptTitleBar(NineGatherGoodsListActivity.this, ll_title_bar, true);
+        StatusBarUtil.setStatusBar(NineGatherGoodsListActivity.this, ll_title_bar, true);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class NineGoodsListFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("nine/gather-goods"));
         map.put("tag", ParamAssemble.urlEncode(getArguments().getString("tag")));
-        ApiClient.getApi("https://mapi.shopguide.example/")
+        ApiClient.getService("https://mapi.shopguide.example/")
                 .requestNineGatherGoods(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public class UserLoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("user/login"));
         map.put("phone", ParamAssemble.urlEncode(phone));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestUserLogin(ParamAssemble.assembleRequestBody(map, this))
+        ApiClient.getService("https://mapi.shopguide.example/").requestUserLogin(ParamAssemble.assembleRequestBody(map, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseUserLogin>() {
@@ -102,7 +102,7 @@ public class UserLoginActivity extends BaseActivity {
                     @Override
                     public void accept(Throwable throwable) {
                         ToastUtil.show("登录失败，请检查手机号");
-                        LogUtil.log("UserLoginActivity-login-onError->" + Log.getStackTraceString(throwable));
+                        LogUtil.debug("UserLoginActivity-login-onError->" + Log.getStackTraceString(throwable));
                     }
                 });
     }

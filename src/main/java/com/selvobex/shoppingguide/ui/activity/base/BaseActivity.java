@@ -85,8 +85,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private void checkClipboard(Activity activity) {
         String clipboardStrOri = ClipboardCache.getLastText();
         String clipboardStrNow = ClipboardUtil.getText();
-        LogUtil.log("SearchDialogPro----clipboardStrOri--->" + activity.getLocalClassName() + "&&" + clipboardStrOri);
-        LogUtil.log("SearchDialogPro----clipboardStrNow--->" + activity.getLocalClassName() + "&&" + clipboardStrNow);
+        LogUtil.debug("SearchDialogPro----clipboardStrOri--->" + activity.getLocalClassName() + "&&" + clipboardStrOri);
+        LogUtil.debug("SearchDialogPro----clipboardStrNow--->" + activity.getLocalClassName() + "&&" + clipboardStrNow);
         if (StringUtil.isInvalid(clipboardStrNow)) {
             return;
         }
@@ -201,7 +201,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         map.put("r", ParamAssemble.urlEncode("ddq/goods-miu"));
         map.put("goodsid", ParamAssemble.urlEncode("" + goods_id));
         ApiClient
-                .getService("http://guide-api.example/").getNoCouponGoodsUrl(ParamAssemble.assembleRequestBody(map, activity))
+                .getService("http://guide-api.example/").requestNoCouponIntentData(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseNoCouponIntentData>() {
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show("跳转失败");
-                        LogUtil.log("BaseActivity-goTbDetail-onError->" + Log.getStackTraceString(e));
+                        LogUtil.debug("BaseActivity-goTbDetail-onError->" + Log.getStackTraceString(e));
                     }
 
                     @Override
@@ -247,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 statBuilder.setEventName("智能搜索弹窗");
                 statBuilder.setEventPosition("");
                 statBuilder.setEventStyle("normal");
-                HomeFromStatUtil.recordEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getEventPosition(), statBuilder.getEventStyle(), statBuilder.getEventExtra());
+                HomeFromStatUtil.onEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getEventPosition(), statBuilder.getEventStyle(), statBuilder.getProperties());
                 String searchStr = HomeFromStatUtil.buildFromString(false, statBuilder.getEventPosition(), statBuilder.getEventName());
                 SearchIntentUtils.goToSearch(activity, "intent_search_from_search_pro_dialog", searchStr, searchItem);
                 ClipboardUtil.setText(null);
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (intent.getStringExtra("intent_tag") != null && !intent.getStringExtra("intent_tag").equals("null")) {
             tag = "-" + intent.getStringExtra("intent_tag");
         }
-        LogUtil.log("BaseActivity_onPause--className-->" + getClass().getSimpleName());
+        LogUtil.debug("BaseActivity_onPause--className-->" + getClass().getSimpleName());
         StatService.onPause(this);
         ClipboardUtil.onPagePause();
     }

@@ -85,8 +85,8 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
     private void checkClipboard(Activity activity) {
         String clipboardStrOri = ClipboardCache.getLastText();
         String clipboardStrNow = ClipboardUtil.getText();
-        LogUtil.log("SearchDialogPro----clipboardStrOri--->" + activity.getLocalClassName() + "&&" + clipboardStrOri);
-        LogUtil.log("SearchDialogPro----clipboardStrNow--->" + activity.getLocalClassName() + "&&" + clipboardStrNow);
+        LogUtil.debug("SearchDialogPro----clipboardStrOri--->" + activity.getLocalClassName() + "&&" + clipboardStrOri);
+        LogUtil.debug("SearchDialogPro----clipboardStrNow--->" + activity.getLocalClassName() + "&&" + clipboardStrNow);
         if (StringUtil.isInvalid(clipboardStrNow)) {
             return;
         }
@@ -202,7 +202,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
         map.put("r", ParamAssemble.urlEncode("ddq/goods-miu"));
         map.put("goodsid", ParamAssemble.urlEncode("" + goods_id));
         disposables.add(ApiClient
-                .getService("http://guide-api.example/").getNoCouponGoodsUrl(ParamAssemble.assembleRequestBody(map, activity))
+                .getService("http://guide-api.example/").requestNoCouponIntentData(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNoCouponIntentData>() {
@@ -240,7 +240,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
                 statBuilder.setEventName("智能搜索弹窗");
                 statBuilder.setEventPosition("");
                 statBuilder.setEventStyle("normal");
-                HomeFromStatUtil.recordEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getEventPosition(), statBuilder.getEventStyle(), statBuilder.getEventExtra());
+                HomeFromStatUtil.onEvent(activity.getApplicationContext(), statBuilder.getEventType(), statBuilder.getEventName(), statBuilder.getEventPosition(), statBuilder.getEventStyle(), statBuilder.getProperties());
                 String searchStr = HomeFromStatUtil.buildFromString(false, statBuilder.getEventPosition(), statBuilder.getEventName());
                 SearchIntentUtils.goToSearch(activity, "intent_search_from_search_pro_dialog", searchStr, searchItem);
                 ClipboardUtil.setText(null);
@@ -268,7 +268,7 @@ public abstract class BaseFgActivity extends AppCompatActivity implements View.O
         if (intent.getStringExtra("intent_tag") != null && !intent.getStringExtra("intent_tag").equals("null")) {
             tag = "-" + intent.getStringExtra("intent_tag");
         }
-        LogUtil.log("BaseActivity_onPause--className-->" + getClass().getSimpleName());
+        LogUtil.debug("BaseActivity_onPause--className-->" + getClass().getSimpleName());
         StatService.onPause(this);
         ClipboardUtil.onPagePause();
     }

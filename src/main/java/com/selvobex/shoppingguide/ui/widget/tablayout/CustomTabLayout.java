@@ -168,10 +168,6 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         mark(selected);
     }
 
-    public void setTabTextSize(float selectedSp, float normalSp) {
-        setTextSizes(selectedSp, normalSp);
-    }
-
     /** 选中 tab 居中后再偏移的像素 */
     public void setScrollOffset(int offsetPx) {
         scrollOffset = offsetPx;

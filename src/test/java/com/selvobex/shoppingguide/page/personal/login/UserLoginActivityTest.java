@@ -40,7 +40,7 @@ public class UserLoginActivityTest {
         page.editPhone.setText("13800000001");
         page.btnLogin.performClick();
         TestUtil.waitFor(page::isFinishing);
-        assertTrue(LoginChecker.isLogin(app));
+        assertTrue(LoginChecker.isLoggedIn(app));
         assertTrue(LoginChecker.isTbAuthorized(app));
         assertEquals("13800000001", AppInfoUtil.getUserPhone(app));
         assertEquals("tk10001a7f3", AppInfoUtil.getAuthToken(app));
@@ -57,6 +57,6 @@ public class UserLoginActivityTest {
         page.btnLogin.performClick();
         TestUtil.waitFor(() -> "登录失败，请检查手机号".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
-        assertFalse(LoginChecker.isLogin(app));
+        assertFalse(LoginChecker.isLoggedIn(app));
     }
 }

@@ -54,7 +54,7 @@ public class IndexActivityPresenterImpl implements IndexActivityPresenter {
     public void init() {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("index/config"));
-        ApiClient.getApi("http://guide-api.example/")
+        ApiClient.getService("http://guide-api.example/")
                 .requestIndexConfig(ParamAssemble.assembleRequestBody(map, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

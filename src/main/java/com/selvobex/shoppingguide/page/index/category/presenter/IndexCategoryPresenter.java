@@ -38,7 +38,7 @@ public class IndexCategoryPresenter {
      * @param type 70002 首次加载, 70001 出错后重新加载
      */
     public void loadData(int type) {
-        LogUtil.print("IndexCategoryPresenter-loadData-->" + type);
+        LogUtil.debug("IndexCategoryPresenter-loadData-->" + type);
         request("index/categories", null, list -> {
             categories = list;
             view.getCategoryList().setAdapter(new ArrayAdapter<>(view.getActivity(), R.layout.index_item_category, list));
@@ -69,7 +69,7 @@ public class IndexCategoryPresenter {
         if (cid != null) {
             map.put("cid", ParamAssemble.urlEncode(cid));
         }
-        ApiClient.getApi("http://guide-api.example/")
+        ApiClient.getService("http://guide-api.example/")
                 .requestCategories(ParamAssemble.assembleRequestBody(map, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

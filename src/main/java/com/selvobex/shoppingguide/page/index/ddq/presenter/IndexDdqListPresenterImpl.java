@@ -79,7 +79,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("ddq/round-goods"));
         map.put("roundId", ParamAssemble.urlEncode(view.getRushBuyRound().getId()));
-        ApiClient.getApi("https://mapi.shopguide.example/")
+        ApiClient.getService("https://mapi.shopguide.example/")
                 .requestDdqRoundGoods(ParamAssemble.assembleRequestBody(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("ddq/rounds"));
-        ApiClient.getApi("https://mapi.shopguide.example/")
+        ApiClient.getService("https://mapi.shopguide.example/")
                 .requestDdqRounds(ParamAssemble.assembleRequestBody(map, view.getParentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

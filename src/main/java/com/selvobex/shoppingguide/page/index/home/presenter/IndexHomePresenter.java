@@ -70,7 +70,7 @@ public class IndexHomePresenter {
     }
 
     static ApiService api() {
-        return ApiClient.getApi("http://api.example/");
+        return ApiClient.getService("http://api.example/");
     }
 
     static RequestBody body(android.content.Context context, String route, String... params) {

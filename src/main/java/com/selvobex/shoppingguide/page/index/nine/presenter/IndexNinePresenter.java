@@ -48,7 +48,7 @@ public class IndexNinePresenter {
         view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("nine/categories"));
-        ApiClient.getApi("https://mapi.shopguide.example/")
+        ApiClient.getService("https://mapi.shopguide.example/")
                 .requestNineCategories(ParamAssemble.assembleRequestBody(map, view.getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

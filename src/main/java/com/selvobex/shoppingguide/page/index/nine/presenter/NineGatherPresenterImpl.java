@@ -82,7 +82,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
         Map<String, Object> map = new HashMap<>();
         map.put("r", ParamAssemble.urlEncode("nine/gather-goods"));
         map.put("tag", ParamAssemble.urlEncode("" + tag));
-        ApiClient.getApi("https://mapi.shopguide.example/").requestNineGatherGoods(ParamAssemble.assembleRequestBody(map, activity))
+        ApiClient.getService("https://mapi.shopguide.example/").requestNineGatherGoods(ParamAssemble.assembleRequestBody(map, activity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNineGatherGoods>() {
@@ -96,7 +96,7 @@ public class NineGatherPresenterImpl implements NineGatherPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         loadDone();
-                        LogUtil.log("NineGatherPresenterImpl-loadData-onError->" + Log.getStackTraceString(throwable));
+                        LogUtil.debug("NineGatherPresenterImpl-loadData-onError->" + Log.getStackTraceString(throwable));
                         view.getNetErrorLayout().setVisibility(View.VISIBLE);
                     }
                 });

@@ -51,16 +51,16 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
     public void setUp() {
         activity = view.getActivity();
         View.OnClickListener toLogin = v -> {
-            if (!LoginChecker.isLogin(activity)) {
+            if (!LoginChecker.isLoggedIn(activity)) {
                 open(UserLoginActivity.class);
             }
         };
         view.getLoginRegisterText().setOnClickListener(toLogin);
         view.getUserLogo().setOnClickListener(toLogin);
         view.getSignBase().setOnClickListener(
-                v -> open(LoginChecker.isLogin(activity) ? SignInActivity.class : UserLoginActivity.class));
+                v -> open(LoginChecker.isLoggedIn(activity) ? SignInActivity.class : UserLoginActivity.class));
         view.getCollectLayout().setOnClickListener(v -> open(CollectHostActivity.class));
-        // 首版代码没有页面的入口打开数据里的链接
+        // 没有对应页面的入口打开数据里的链接
         linkTo(view.getMyOrderLayout(), "orders", "我的订单");
         linkTo(view.getFootprintLayout(), "footprints", "我的足迹");
         linkTo(view.getPointRulesLayout(), "pointRules", "积分规则");
@@ -75,7 +75,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void refreshUserState() {
-        User_Info user = LoginChecker.isLogin(activity) ? ParamAssemble.getUserInfo(activity) : null;
+        User_Info user = LoginChecker.isLoggedIn(activity) ? ParamAssemble.getUserInfo(activity) : null;
         if (user == null) {
             view.getLoginRegisterText().setText("登录/注册");
             view.getUserLogo().setImageResource(R.drawable.personal_avatar_default);
@@ -87,7 +87,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
 
     @Override
     public void refreshSignState() {
-        boolean signed = data != null && data.isSigned() && LoginChecker.isLogin(activity);
+        boolean signed = data != null && data.isSigned() && LoginChecker.isLoggedIn(activity);
         view.getSignInLayout().setVisibility(signed ? View.VISIBLE : View.GONE);
         view.getNotSignRemindLayout().setVisibility(signed ? View.GONE : View.VISIBLE);
         if (signed) {
@@ -109,7 +109,7 @@ public class PersonalCenterPresenterImpl implements PersonalCenterPresenter {
                     data = response.getData();
                     showModules();
                     refreshSignState();
-                }, throwable -> LogUtil.e("PersonalCenterPresenterImpl-refreshModules-->" + throwable));
+                }, throwable -> LogUtil.error("PersonalCenterPresenterImpl-refreshModules-->" + throwable));
     }
 
     private void showModules() {

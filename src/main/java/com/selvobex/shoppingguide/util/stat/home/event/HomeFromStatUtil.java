@@ -18,29 +18,12 @@ public class HomeFromStatUtil {
         StatAgentBI.insert(type, name, position, style, extra == null ? null : JsonUtil.toJson(extra));
     }
 
-    public static void recordEvent(Context context, String type, String name, String position, String style,
-                                   Properties extra) {
-        onEvent(context, type, name, position, style, extra);
-    }
-
     // root 时从 name 重新开始，否则接在上一级来源后面
     public static String buildFromString(boolean root, String from, String name) {
         if (root || TextUtils.isEmpty(from)) {
             return name;
         }
         return from + "_" + name;
-    }
-
-    public static String buildEventRoute(boolean root, String route, String name) {
-        return buildFromString(root, route, name);
-    }
-
-    public static String buildFromStat(boolean root, String from, String name) {
-        return buildFromString(root, from, name);
-    }
-
-    public static String getFromStat(boolean root, String from, String name) {
-        return buildFromString(root, from, name);
     }
 
     // 记下本次来源

@@ -40,30 +40,12 @@ public class StatEventBuilder {
         this.eventPosition = eventPosition;
     }
 
-    // EventId 即 EventPosition
-    public String getEventId() {
-        return getEventPosition();
-    }
-
-    public void setEventId(String eventId) {
-        setEventPosition(eventId);
-    }
-
     public String getEventStyle() {
         return eventStyle;
     }
 
     public void setEventStyle(String eventStyle) {
         this.eventStyle = eventStyle;
-    }
-
-    // EventMode 即 EventStyle
-    public String getEventMode() {
-        return getEventStyle();
-    }
-
-    public void setEventMode(String eventMode) {
-        setEventStyle(eventMode);
     }
 
     public String getPageName() {
@@ -96,10 +78,5 @@ public class StatEventBuilder {
 
     public void setProperties(Properties properties) {
         this.properties = properties;
-    }
-
-    // 附加信息即 Properties
-    public Properties getEventExtra() {
-        return getProperties();
     }
 }
