@@ -1,8 +1,6 @@
 package com.selvobex.shoppingguide.page.detail;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +11,9 @@ public class GoodsDetailNewActivity$$ViewBinder<T extends GoodsDetailNewActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
-    target.linearLeftBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.recycler_goods_detail, "field 'recyclerDetail'");
-    target.recyclerDetail = (RecyclerView) finder.castView(view, R.id.recycler_goods_detail, "field 'recyclerDetail'");
+    target.recyclerDetail = finder.castView(view, R.id.recycler_goods_detail, "field 'recyclerDetail'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.selvobex.shoppingguide.page.search;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +11,9 @@ public class GoodsSearchNewActivity$$ViewBinder<T extends GoodsSearchNewActivity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
-    target.linearLeftBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.edit_search_keyword, "field 'editKeyword'");
-    target.editKeyword = (EditText) finder.castView(view, R.id.edit_search_keyword, "field 'editKeyword'");
+    target.editKeyword = finder.castView(view, R.id.edit_search_keyword, "field 'editKeyword'");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.selvobex.shoppingguide.page.web;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +11,11 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
-    target.linearLeftBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.tv_web_title, "field 'tvWebTitle'");
-    target.tvWebTitle = (TextView) finder.castView(view, R.id.tv_web_title, "field 'tvWebTitle'");
+    target.tvWebTitle = finder.castView(view, R.id.tv_web_title, "field 'tvWebTitle'");
     view = finder.findRequiredView(source, R.id.web_view, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.web_view, "field 'webView'");
+    target.webView = finder.castView(view, R.id.web_view, "field 'webView'");
   }
 
   @Override

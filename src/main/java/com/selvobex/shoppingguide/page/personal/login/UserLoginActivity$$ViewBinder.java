@@ -1,9 +1,6 @@
 package com.selvobex.shoppingguide.page.personal.login;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -14,11 +11,11 @@ public class UserLoginActivity$$ViewBinder<T extends UserLoginActivity> implemen
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
-    target.linearLeftBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
+    target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
     view = finder.findRequiredView(source, R.id.edit_login_phone, "field 'editPhone'");
-    target.editPhone = (EditText) finder.castView(view, R.id.edit_login_phone, "field 'editPhone'");
+    target.editPhone = finder.castView(view, R.id.edit_login_phone, "field 'editPhone'");
     view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin'");
-    target.btnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+    target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
   }
 
   @Override

@@ -21,20 +21,20 @@ public class HomeModuleWebViewVH$$ViewBinder<T extends HomeModuleWebViewVH> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        Object linear_index_home_modules_web_view_base;
+        View linear_index_home_modules_web_view_base;
         linear_index_home_modules_web_view_base = finder.findRequiredView(source,
                 R.id.linear_index_home_modules_web_view_base, "field " +
                         "'linear_index_home_modules_web_view_base'");
         // castView checks the found view against the field type, so the layout view must be a
         // LinearLayout.
         target.linear_index_home_modules_web_view_base =
-                finder.castView((View) linear_index_home_modules_web_view_base, R.id.linear_index_home_modules_web_view_base,
+                finder.castView(linear_index_home_modules_web_view_base, R.id.linear_index_home_modules_web_view_base,
                         "field 'linear_index_home_modules_web_view_base'");
-        Object web_index_home_modules_web_view;
+        View web_index_home_modules_web_view;
         web_index_home_modules_web_view = finder.findRequiredView(source, R.id.web_index_home_modules_web_view,
                 "field 'web_index_home_modules_web_view'");
         // The layout must hold an AdvancedWebView under this id, or the cast fails.
-        target.web_index_home_modules_web_view = finder.castView((View) web_index_home_modules_web_view, R.id
+        target.web_index_home_modules_web_view = finder.castView(web_index_home_modules_web_view, R.id
                 .web_index_home_modules_web_view, "field 'web_index_home_modules_web_view'");
     }
 

@@ -18,11 +18,11 @@ public class HomeModulesEmptyVH$$ViewBinder<T extends HomeModulesEmptyVH> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        Object frame_empty_base;
+        View frame_empty_base;
         frame_empty_base = finder.findRequiredView(source, R.id.frame_empty_base,
                 "field 'frame_empty_base'");
         // The view under this id must be a FrameLayout for the cast to pass.
-        target.frame_empty_base = finder.castView((View) frame_empty_base, R.id.frame_empty_base,
+        target.frame_empty_base = finder.castView(frame_empty_base, R.id.frame_empty_base,
                 "field 'frame_empty_base'");
     }
 
