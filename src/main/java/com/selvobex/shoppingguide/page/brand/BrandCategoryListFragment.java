@@ -88,9 +88,9 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
     }
 
     @Override
-    protected void lazyLoad() {
-        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+    protected void loadData() {
+        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isUserVisible);
+        if (isUserVisible && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null) {
                     if (activity != null) {
@@ -185,11 +185,11 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         });
     }
 
-    @Override protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
-    @Override protected void readArguments() {
+    @Override protected void initData() {
         // 获取当前ID及名称
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
@@ -204,7 +204,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
                 .into(img_brand_bac);
 
         isPrepared = true;
-        lazyLoad();
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setErrorReloadClick();
     }
@@ -229,13 +229,13 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         ButterKnife.unbind(this);
     }
 
-    @Override public void onFragmentShown() {
-        super.onFragmentShown();
+    @Override public void onFragmentShow() {
+        super.onFragmentShow();
         visibleFlag = 1;
     }
 
-    @Override public void onFragmentHidden() {
-        super.onFragmentHidden();
+    @Override public void onFragmentHide() {
+        super.onFragmentHide();
         visibleFlag = 0;
     }
 

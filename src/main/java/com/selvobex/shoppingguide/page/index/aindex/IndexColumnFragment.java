@@ -55,7 +55,7 @@ public class IndexColumnFragment extends BaseChildFragment {
     protected void loadData() {
         // Called from initViews and on visibility change; returns until both conditions hold, and
         // after the first load.
-        if (!isVisibleToUser || !isViewInitialized || dataLoaded) {
+        if (!isUserVisible || !isViewInitialized || dataLoaded) {
             return;
         } else {
             // 只加载一次
@@ -72,12 +72,12 @@ public class IndexColumnFragment extends BaseChildFragment {
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_web_column, container, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
 
         // Must be set before loadData, which checks it.
         isViewInitialized = true;

@@ -44,7 +44,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements IndexCateg
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.index_fragment_category, container, false);
         rootView.findViewById(R.id.index_category_top_base).setPadding(0, ScreenUtil.getStatusBarHeight(), 0, 0);
         categoryList = (ListView) rootView.findViewById(R.id.list_index_category);
@@ -53,7 +53,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements IndexCateg
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         categoryList.setOnItemClickListener((parent, view, position, id) -> presenter.pick(position));
         subCategoryGrid.setOnItemClickListener((parent, view, position, id) -> presenter.openSearch(position));
         rootView.findViewById(R.id.btn_net_error_reload).setOnClickListener(v -> presenter.loadData(70001));

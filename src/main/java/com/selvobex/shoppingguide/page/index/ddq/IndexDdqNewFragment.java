@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
             }
         });
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isUserVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -155,7 +155,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isShowing) {
+        if (isUserVisible) {
         }
     }
 

@@ -97,7 +97,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isShowing) {
+        if (isUserVisible) {
             if (rushBuyRound.getRound_show() != null) {
             }
         }
@@ -106,7 +106,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     private int loadCount = 0;
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // 预加载
         if (isUserVisible && isPrepared) {
             presenter.setCurrentPosition(1);
@@ -227,7 +227,7 @@ public class IndexDdqNewListFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         isPrepared = true;
-        lazyLoad();
+        loadData();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -269,7 +269,7 @@ public class IndexDdqNewListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isShowing) {
+        if (isUserVisible) {
             if (rushBuyRound == null) {
                 rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = rushBuyRound.getRound_show();

@@ -157,7 +157,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         /*第一次初始化-下载数据*/
         presenter.reset();
         presenter.loadData(70002);
-        loadDataIfReady();
+        loadData();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void loadData() {
         if (isDataLoaded && isPrepared) {
             try {
                 isDataLoaded = true;
@@ -188,7 +188,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisible) {
+        if (isUserVisible) {
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
@@ -199,7 +199,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (isUserVisible) {
             LogUtil.info("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -347,7 +347,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisible) {
+        if (isUserVisible) {
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }

@@ -109,7 +109,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
 
     @Override
     protected void loadData() {
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initListView();
@@ -237,7 +237,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
         String positionId = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(positionId)) {
             categoryId = positionId;

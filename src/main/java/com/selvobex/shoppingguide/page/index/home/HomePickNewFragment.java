@@ -162,7 +162,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     protected void loadData() {
-        if (isVisible && isPrepared) {
+        if (isUserVisible && isPrepared) {
             presenter.updatePosition(1);
 
             otherBuyTimerStarted = true;
@@ -298,7 +298,7 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
         pageName = getArguments().getString("page_name");
         pageId = getArguments().getString("page_id");

@@ -641,7 +641,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         } catch (Exception e) {
         }
 
-        if (visibleToUser) {
+        if (isUserVisible) {
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }

@@ -149,7 +149,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         indicatorBase.addView(inflater.inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
@@ -216,7 +216,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int topHeight = ScreenUtil.getStatusBarHeight();
@@ -236,7 +236,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        if (isFirstLoad) {
+        if (isFirstVisible) {
 
         }
     }

@@ -78,11 +78,11 @@ public class NineGoodsListFragment extends BaseFragment {
             }
         });
         isPrepared = true;
-        lazyLoad();
+        loadData();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isUserVisible && isPrepared) {
             if (adapter == null) {
                 adapter = new GoodsAdapter(activity, new ArrayList<GoodsDetailBean>());

@@ -167,7 +167,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -215,7 +215,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         linear_personal_to_setting.setOnClickListener(this);
 
         presenter.setUp();
@@ -223,12 +223,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         setupScrollListener();
 
         isPrepared = true;
-        loadDataIfNeeded();
+        loadData();
     }
 
 
     @Override
-    protected void loadDataIfNeeded() {
+    protected void loadData() {
         if (!isLoaded && isPrepared) {
             try {
                 isLoaded = true;
@@ -240,7 +240,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
 
         int screenHeight = ScreenUtil.getScreenHeight();

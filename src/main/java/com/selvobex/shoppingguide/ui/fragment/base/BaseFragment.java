@@ -14,16 +14,15 @@ import butterknife.ButterKnife;
 /**
  * 页面 fragment 基类。顺序：
  * 1. onAttach / onResume：记下宿主 activity；
- * 2. onCreate：initPresenter()、createPresenter()，在建视图之前；
- * 3. onCreateView：inflate 钩子（inflateViews / initView / inflateLayout）设 rootView，
- *    基类 ButterKnife.bind(this, rootView)；
- * 4. onViewCreated：视图钩子 initViews / initData / initEvents / readArguments（子类在这里设
- *    isPrepared 并调用自己的加载方法），isInitialized = true，restoreState，补发早到的 intent；
+ * 2. onCreate：initPresenter()，在建视图之前；
+ * 3. onCreateView：initView(..) 设 rootView，基类 ButterKnife.bind(this, rootView)；
+ * 4. onViewCreated：initData()（子类在这里设 isPrepared 并调用自己的加载方法），
+ *    isInitialized = true，restoreState，补发早到的 intent；
  * 5. 可见性：setUserVisibleHint / onHiddenChanged 随时更新可见标记；视图就绪后才分发
- *    onFirstVisible、onVisible、onFragmentShow(n)、trackPage 与加载钩子，或 onInvisible、
- *    onFragmentHide、onFragmentHidden。视图就绪时已可见的，第 4 步末尾分发一次（加载钩子除外，
- *    第 4 步的钩子已加载过）。宿主暂停后回到前台，可见的页面再分发一次（加载钩子除外）。
- * 子类每组钩子只覆写其中一个名字，所以这里的钩子都是空实现。
+ *    onFirstVisible、onVisible、onFragmentShow、trackPage 与 loadData()，或 onInvisible、
+ *    onFragmentHide。视图就绪时已可见的，第 4 步末尾分发一次（loadData 除外，第 4 步已加载过）。
+ *    宿主暂停后回到前台，可见的页面再分发一次（loadData 除外）。
+ * 钩子都是空实现，子类按需覆写。
  */
 public class BaseFragment extends Fragment {
 
@@ -32,10 +31,10 @@ public class BaseFragment extends Fragment {
 
     protected View rootView;
 
-    /** 当前是否对用户可见（同一含义的几个名字，一起设置） */
-    protected boolean isVisible, isUserVisible, isShowing, isVisibleToUser, visibleToUser;
+    /** 当前是否对用户可见 */
+    protected boolean isUserVisible;
     /** 第一次可见的分发过程中为 true */
-    protected boolean isFirstVisible = true, isFirstLoad = true;
+    protected boolean isFirstVisible = true;
     protected boolean isPrepared, isInitialized, isViewInitialized, isLoaded, isDataLoaded;
 
     private Intent pendingIntent;
@@ -55,14 +54,11 @@ public class BaseFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setVisibleFlags(getUserVisibleHint() && !isHidden());
         initPresenter();
-        createPresenter();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflateViews(inflater, container, savedInstanceState);
         initView(inflater, container, savedInstanceState);
-        inflateLayout(inflater, container, savedInstanceState);
         if (rootView != null) {
             ButterKnife.bind(this, rootView);
         }
@@ -72,10 +68,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initViews();
         initData();
-        initEvents();
-        readArguments();
         isInitialized = true;
         restoreState(savedInstanceState);
         if (pendingIntent != null) {
@@ -83,7 +76,7 @@ public class BaseFragment extends Fragment {
             pendingIntent = null;
             onNewIntent(intent);
         }
-        if (isVisible) {
+        if (isUserVisible) {
             dispatchVisible(false);
         }
     }
@@ -101,7 +94,7 @@ public class BaseFragment extends Fragment {
             activity = (Activity) getContext();
         }
         super.onResume();
-        if (paused && isInitialized && isVisible) {
+        if (paused && isInitialized && isUserVisible) {
             dispatchVisible(false);
         }
         paused = false;
@@ -139,7 +132,7 @@ public class BaseFragment extends Fragment {
     }
 
     private void changeVisibility(boolean visible) {
-        boolean changed = visible != isVisible;
+        boolean changed = visible != isUserVisible;
         setVisibleFlags(visible);
         if (changed && isInitialized) {
             if (visible) {
@@ -147,13 +140,12 @@ public class BaseFragment extends Fragment {
             } else {
                 onInvisible();
                 onFragmentHide();
-                onFragmentHidden();
             }
         }
     }
 
     private void setVisibleFlags(boolean visible) {
-        isVisible = isUserVisible = isShowing = isVisibleToUser = visibleToUser = visible;
+        isUserVisible = visible;
     }
 
     private void dispatchVisible(boolean load) {
@@ -162,14 +154,10 @@ public class BaseFragment extends Fragment {
         }
         onVisible();
         onFragmentShow();
-        onFragmentShown();
         trackPage();
-        isFirstVisible = isFirstLoad = false;
+        isFirstVisible = false;
         if (load) {
             loadData();
-            lazyLoad();
-            loadDataIfNeeded();
-            loadDataIfReady();
         }
     }
 
@@ -192,49 +180,20 @@ public class BaseFragment extends Fragment {
     public void initPresenter() {
     }
 
-    public void createPresenter() {
-    }
-
-    // ---- inflate 钩子：设 rootView ----
-
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
+    // ---- 视图：initView 设 rootView，initData 在绑定之后 ----
 
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    }
-
-    // ---- 视图钩子：绑定之后 ----
-
-    protected void initViews() {
     }
 
     protected void initData() {
     }
 
-    protected void initEvents() {
-    }
-
-    protected void readArguments() {
-    }
-
     public void restoreState(Bundle savedFragmentState) {
     }
 
-    // ---- 加载钩子：各自判断标记 ----
+    // ---- 加载：各自判断标记 ----
 
     protected void loadData() {
-    }
-
-    protected void lazyLoad() {
-    }
-
-    protected void loadDataIfNeeded() {
-    }
-
-    protected void loadDataIfReady() {
     }
 
     // ---- 可见性钩子 ----
@@ -252,12 +211,6 @@ public class BaseFragment extends Fragment {
     }
 
     protected void onFragmentHide() {
-    }
-
-    public void onFragmentShown() {
-    }
-
-    public void onFragmentHidden() {
     }
 
     protected void trackPage() {
