@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** Routes named by the first commit (clipboard code, Taobao links, coupon report, auth) and the images. */
+/** The clipboard code, Taobao links, coupon report and auth, and the images. */
 public final class CoreRoutes {
 
     private static final Pattern IMAGE = Pattern.compile("/img/([0-9a-fA-F]{6})\\.png");

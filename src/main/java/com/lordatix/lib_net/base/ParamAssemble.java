@@ -49,11 +49,8 @@ public class ParamAssemble {
     }
 
     public static User_Info getUserInfo(Context context) {
-        User_Info userInfo = new User_Info();
         UserInfoBiz userInfoBiz = new UserInfoBiz();
-        userInfo = userInfoBiz.findUserInfo("u_phone=" + AppInfoUtil.getUserPhone(context));
-
-        return userInfo;
+        return userInfoBiz.findUserInfo("u_phone=" + AppInfoUtil.getUserPhone(context));
     }
 
     // urlEncode

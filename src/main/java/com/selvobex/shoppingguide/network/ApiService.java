@@ -1,19 +1,28 @@
 package com.selvobex.shoppingguide.network;
 
+import com.lordatix.lib_base.entity.BaseResult;
 import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandCategory;
 import com.selvobex.shoppingguide.page.brand.bean.ResponseBrandList;
+import com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean;
 import com.selvobex.shoppingguide.page.detail.bean.ResponseGoodsDetail;
 import com.selvobex.shoppingguide.page.favorite.bean.ResponseCollectGoods;
+import com.selvobex.shoppingguide.page.index.aindex.bean.ResponseIndexConfig;
+import com.selvobex.shoppingguide.page.index.category.bean.ResponseCategory;
+import com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods;
+import com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds;
+import com.selvobex.shoppingguide.page.index.home.obj.HomeCategoryData;
+import com.selvobex.shoppingguide.page.index.home.obj.HomeConfigData;
+import com.selvobex.shoppingguide.page.index.home.obj.HomePickData;
+import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories;
 import com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineGatherGoods;
 import com.selvobex.shoppingguide.page.index.personal.bean.ResponsePersonalCenter;
 import com.selvobex.shoppingguide.page.personal.login.bean.ResponseUserLogin;
-import com.selvobex.shoppingguide.page.index.aindex.bean.ResponseIndexConfig;
-import com.selvobex.shoppingguide.page.index.category.bean.ResponseCategory;
 import com.selvobex.shoppingguide.page.personal.register.bean.ResponseUserCenter;
 import com.selvobex.shoppingguide.page.point.bean.ResponsePointCouponLink;
 import com.selvobex.shoppingguide.page.search.bean.ResponseNoCouponIntentData;
 import com.selvobex.shoppingguide.page.search.bean.ResponseSearchProDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -75,15 +84,15 @@ public interface ApiService {
     // 咚咚抢场次与商品、9.9 分类
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
+    Observable<ResponseDdqRounds> requestDdqRounds(@Body RequestBody body);
 
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.selvobex.shoppingguide.page.index.ddq.bean.ResponseDdqGoods> requestDdqRoundGoods(@Body RequestBody body);
+    Observable<ResponseDdqGoods> requestDdqRoundGoods(@Body RequestBody body);
 
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.selvobex.shoppingguide.page.index.nine.bean.ResponseNineCategories> requestNineCategories(@Body RequestBody body);
+    Observable<ResponseNineCategories> requestNineCategories(@Body RequestBody body);
 
     // 品牌页
     @Headers("urlname:base")
@@ -97,19 +106,19 @@ public interface ApiService {
     // 首页 tab：配置、分类、精选模块、分类商品
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.lordatix.lib_base.entity.BaseResult<com.selvobex.shoppingguide.page.index.home.obj.HomeConfigData>> requestHomeConfig(@Body RequestBody body);
+    Observable<BaseResult<HomeConfigData>> requestHomeConfig(@Body RequestBody body);
 
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.index.home.obj.HomeCategoryData>>> requestHomeCategories(@Body RequestBody body);
+    Observable<BaseResult<List<HomeCategoryData>>> requestHomeCategories(@Body RequestBody body);
 
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.index.home.obj.HomePickData>>> requestHomePickModules(@Body RequestBody body);
+    Observable<BaseResult<List<HomePickData>>> requestHomePickModules(@Body RequestBody body);
 
     @Headers("urlname:base")
     @POST("api")
-    Observable<com.lordatix.lib_base.entity.BaseResult<java.util.List<com.selvobex.shoppingguide.page.detail.bean.GoodsDetailBean>>> requestHomeCategoryGoods(@Body RequestBody body);
+    Observable<BaseResult<List<GoodsDetailBean>>> requestHomeCategoryGoods(@Body RequestBody body);
 
     // 首页框架：启动配置、分类 tab
     @Headers("urlname:base")

@@ -72,11 +72,11 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         presenter.loadData();
         linear_left_back.setOnClickListener(this);
 
-        checkClipboardOnResume();
+        setupNetSettingClick();
     }
 
     // 点击前往网络设置
-    public void checkClipboardOnResume() {
+    public void setupNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,15 +149,15 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
 
         // 状态栏修改
         StatusBarUtil.setStatusBar(this, llTitleBar, true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = ScreenUtil.getStatusBarHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
             layoutParams.height = layoutParams.height + statusBarHeight;
             linear_brand_top_base.setLayoutParams(layoutParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
-            layoutParams1.height = statusBarHeight + layoutParams1.height;
-            img_top_bar.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams topBarParams = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            topBarParams.height = statusBarHeight + topBarParams.height;
+            img_top_bar.setLayoutParams(topBarParams);
         }
     }
 

@@ -176,7 +176,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
     /**
      * 前往设置网络
      */
-    public void setErrorReloadClick() {
+    public void setupNetSettingClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class BrandCategoryListFragment extends BaseFragment implements com.aspsi
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        setErrorReloadClick();
+        setupNetSettingClick();
     }
 
     @Override

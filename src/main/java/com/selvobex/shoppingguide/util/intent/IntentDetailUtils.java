@@ -60,11 +60,11 @@ public class IntentDetailUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseNoCouponIntentData>() {
                     @Override
-                    public void accept(ResponseNoCouponIntentData tbDetailBeanMo) {
+                    public void accept(ResponseNoCouponIntentData response) {
                         // A non-zero status is dropped silently: no toast and no navigation,
                         // unlike the error path below.
-                        if (tbDetailBeanMo != null && tbDetailBeanMo.getStatus() == 0) {
-                            String detailUrl = tbDetailBeanMo.getData().getUrl();
+                        if (response != null && response.getStatus() == 0) {
+                            String detailUrl = response.getData().getUrl();
                             LogUtil.debug("IntentDetailUtils---goTbDetail-url--->" + detailUrl);
                             OpenTaobaoUtil.openByUrl(activity, detailUrl, 30000);
                             OpenTaobaoUtil.couponLink(1, tbGoodsId, activity);

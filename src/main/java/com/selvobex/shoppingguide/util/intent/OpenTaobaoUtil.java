@@ -31,9 +31,9 @@ import io.reactivex.schedulers.Schedulers;
 public class OpenTaobaoUtil {
 
     public interface PermissionCallback {
-        void onSuccess2();
+        void onSuccess();
 
-        void onFailure2();
+        void onFailure();
     }
 
     /**
@@ -51,7 +51,7 @@ public class OpenTaobaoUtil {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponsePointCouponLink>() {
                     @Override
-                    public void accept(ResponsePointCouponLink tbDetailBeanMo) {
+                    public void accept(ResponsePointCouponLink response) {
 
                     }
                 }, new Consumer<Throwable>() {
@@ -209,7 +209,7 @@ public class OpenTaobaoUtil {
         boolean tbIsInstalled = PackageUtils.isInstalled("com.taobao.taobao");
         if (tbIsInstalled) {
             try {
-                Intent taobaoIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent taobaoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 taobaoIntent.setPackage("com.taobao.taobao");
                 taobaoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(taobaoIntent);
@@ -235,8 +235,8 @@ public class OpenTaobaoUtil {
     }
 
     /**
-     * The callback gets onSuccess2 only for status 0; other statuses and network errors both go to
-     * onFailure2. The callback must not be null.
+     * The callback gets onSuccess only for status 0; other statuses and network errors both go to
+     * onFailure. The callback must not be null.
      */
     public static void cancelPermission(Context context, PermissionCallback callback) {
         Map<String, Object> map = new HashMap<>();
@@ -248,16 +248,16 @@ public class OpenTaobaoUtil {
                     @Override
                     public void accept(ResponseUserCenter center) {
                         if (center.getStatus() == 0) {
-                            callback.onSuccess2();
+                            callback.onSuccess();
                         } else {
-                            callback.onFailure2();
+                            callback.onFailure();
                         }
 
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        callback.onFailure2();
+                        callback.onFailure();
                     }
 
                 });
@@ -276,13 +276,12 @@ public class OpenTaobaoUtil {
                 if (alibcLogin.isLogin()) {
                     alibcLogin.logout(new AlibcLoginCallback() {
                         @Override
-                        public void onSuccess(int i, String s, String s1) {
-                            AlibcLogin alibcLogin = AlibcLogin.getInstance();
-                            tbLogin(context, alibcLogin);
+                        public void onSuccess(int loginResult, String openId, String message) {
+                            tbLogin(context, AlibcLogin.getInstance());
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
+                        public void onFailure(int code, String msg) {
 
                         }
                     });

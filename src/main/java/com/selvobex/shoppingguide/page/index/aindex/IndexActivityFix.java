@@ -192,7 +192,7 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     private void setTranslucentStatusBar() {
 
         // 透明状态栏
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 5.0以上需要特殊处理
             Window window = getWindow();
             // From API 21 the window draws the status bar background itself, so the translucent
@@ -247,7 +247,6 @@ public final class IndexActivityFix extends BaseIndexActivity implements IndexAc
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // Stored statically with drawerLayout; read before the presenter steps below.
         statusBarColor = getResources().getColor(R.color.color_primary_statusbar);
 
         drawerLayout = (RelativeLayout)

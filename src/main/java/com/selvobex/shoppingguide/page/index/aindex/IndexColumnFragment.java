@@ -31,11 +31,11 @@ public class IndexColumnFragment extends BaseChildFragment {
         // Concatenation keeps the argument non-null: a null name is stored as the text "null".
         bundle.putString("page_name", "" + pageName);
 
-        IndexColumnFragment indexHomeColFrNew = new IndexColumnFragment();
+        IndexColumnFragment fragment = new IndexColumnFragment();
 
-        indexHomeColFrNew.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return indexHomeColFrNew;
+        return fragment;
     }
 
     @Override

@@ -159,15 +159,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
 
     /** 处理返回按钮点击 **/
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean handler = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryOpen(false);
             } else {
-                handler = false;
+                handled = false;
             }
         }
-        return handler;
+        return handled;
     }
 
 
@@ -176,8 +176,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        int sh = ScreenUtil.getStatusBarHeight();
-        topBase.setPadding(0, sh, 0, 0);
+        topBase.setPadding(0, ScreenUtil.getStatusBarHeight(), 0, 0);
         /** 首页 背景相关 **/
         bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
         norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
@@ -224,8 +223,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
 
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTextSizes(14f, 14f);
-        int mScrollOffset = -ScreenUtil.dpToPx(28.0);
-        tabLayout.setScrollOffset(mScrollOffset);
+        tabLayout.setScrollOffset(-ScreenUtil.dpToPx(28.0));
 
         presenter.refreshData();
         presenter.initSearch();
@@ -265,18 +263,18 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNor1Alpha(0);
                 } else {
@@ -511,15 +509,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
     @Override
     public void onNewIntent(Intent intent) {
         LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
-        String push_core_string = intent.getStringExtra("INTENT_FROM_TYPE");
-        IntentDataBean barCode = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + push_core_string);
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
+        IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
+        LogUtil.debug("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
 
-        if (push_core_string != null && barCode != null) {
-            int type = barCode.getType();
+        if (intentFromType != null && intentBean != null) {
+            int type = intentBean.getType();
             switch (type) {
                 case 6:
-                    String url = barCode.getUrl();
+                    String url = intentBean.getUrl();
                     setCategoryOpen(false);
                     presenter.openUrl(url);
                     break;

@@ -31,7 +31,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
@@ -70,7 +70,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     public void initData(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         initNetErrorClickListener();
         StatusBarUtil.setStatusBar(NineGatherGoodsListActivity.this, ll_title_bar, true);

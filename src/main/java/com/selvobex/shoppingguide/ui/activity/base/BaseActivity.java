@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         map.put("key_word", ParamAssemble.urlEncode("" + keyword));
         ApiClient
                 .getService("http://guide-api.example/").getSearchProDialog(ParamAssemble.assembleRequestBody(map, activity))
-                .subscribeOn(((Schedulers) null).io())
-                .observeOn(((AndroidSchedulers) null).mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseSearchProDialog>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -114,11 +114,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     }
 
                     @Override
-                    public void onNext(ResponseSearchProDialog dialog) {
-                        if (dialog.getStatus() != 0) {
+                    public void onNext(ResponseSearchProDialog response) {
+                        if (response.getStatus() != 0) {
                             return;
                         }
-                        ResponseSearchProDialog.SearchProData data = dialog.getData();
+                        ResponseSearchProDialog.SearchProData data = response.getData();
                         if (data == null) {
                             return;
                         }

@@ -97,7 +97,7 @@ public class NineGatherGoodsListActivityTest {
         TestUtil.waitFor(() -> page.linearErrorReload.getVisibility() == View.GONE && page.linearLoading.getVisibility() == View.GONE);
         assertEquals(27, adapter.getItemCount());
 
-        page.linearRightBack.performClick();
+        page.linearLeftBack.performClick();
         assertTrue(page.isFinishing());
     }
 }

@@ -113,9 +113,9 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
             /*商品价格（卷后价）*/
             tv_top_goods_price.setText(NumberFormatUtil.format(bean.getPrice()));
 
-            String substituteVo = bean.getSoldRemind();
-            if (!TextUtils.isEmpty(substituteVo)) {
-                tv_top_sold_remind.setText(substituteVo);
+            String soldRemind = bean.getSoldRemind();
+            if (!TextUtils.isEmpty(soldRemind)) {
+                tv_top_sold_remind.setText(soldRemind);
             }
 
             // Sales go through formatSales first and then through format again; the second pass
@@ -202,8 +202,6 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
         long start = bean.getCouponStartTime();
         long now = TimeUtil.getCurrentTime();
         long end = bean.getCouponEndTime();
-        // ms is computed but never read.
-        long ms = start - now;
         // Only the in-progress branch sets a listener; the one of an earlier bind is cleared first.
         tv_top_get_coupon.setOnClickListener(null);
         switch (CouponStatusUtil.getStatus(start, now, end)) {
@@ -211,8 +209,7 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
                 tv_top_get_coupon.setText("未开始");
                 break;
             case 1:/*进行中*/
-                String msg= bean.getCouponButtonText();
-                tv_top_get_coupon.setText(msg);
+                tv_top_get_coupon.setText(bean.getCouponButtonText());
 
                 tv_top_get_coupon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -237,7 +234,6 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
                             @Override
                             public void onConfirm() {
                                 OpenTaobaoUtil.couponLink(originType, goodsId, activity);
-                                // 30000 is passed through unchanged as the open timeout argument.
                                 OpenTaobaoUtil.openByUrl(activity, url, 30000);
                             }
                         })){
@@ -259,11 +255,10 @@ public class GoodsDetailModule2GoodsInfo extends RecyclerView.ViewHolder {
      * 数据绑定
      *
      * @param goodsDetailBean 商品详情数据
-     * @param from            可见状态，仅用于日志
+     * @param visible         可见状态，仅用于日志
      */
-    public void bindItem(final GoodsDetailBean goodsDetailBean, boolean from) {
-        // from is only logged and has no effect on binding.
-        LogUtil.debug("DetailModule2GoodsInfo--bindItem-visible-->" + from);
+    public void bindItem(final GoodsDetailBean goodsDetailBean, boolean visible) {
+        LogUtil.debug("DetailModule2GoodsInfo--bindItem-visible-->" + visible);
         //商品信息
         bindGoodsInfo(goodsDetailBean);
     }

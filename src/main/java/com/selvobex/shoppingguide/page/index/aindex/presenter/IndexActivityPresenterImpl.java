@@ -1,5 +1,6 @@
 package com.selvobex.shoppingguide.page.index.aindex.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
@@ -137,7 +138,7 @@ public class IndexActivityPresenterImpl implements IndexActivityPresenter {
 
     // 同一张广告只展示一次
     private void showAd(ResponseIndexConfig.PicBean ad) {
-        SharedPreferences sp = view.getActivity().getSharedPreferences("index_ad", 0);
+        SharedPreferences sp = view.getActivity().getSharedPreferences("index_ad", Context.MODE_PRIVATE);
         if (ad == null || ad.getImage() == null || ad.getImage().equals(sp.getString("shown", ""))) {
             return;
         }

@@ -68,7 +68,6 @@ public class CabinetGoodsBanner implements Holder<List<MCabinetColumnData.Cabine
             this.context = context;
             this.goods = goods;
             inflater = LayoutInflater.from(context.getApplicationContext());
-            int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         }
 
         /**

@@ -169,9 +169,9 @@ public class CouponLiveBanner implements Holder<List<MCouponLiveData.CouponLiveG
             } else {
                 // The claimed count is turned into a string and parsed back, so that
                 // NumberFormatUtil formats it the same way as the prices.
-                String couted = "今日已领" + NumberFormatUtil.format(NumberFormatUtil.parse(couponGoods.getCouponGet() + ""))
+                String couponGetText = "今日已领" + NumberFormatUtil.format(NumberFormatUtil.parse(couponGoods.getCouponGet() + ""))
                         + "张券";
-                holder.couponGet.setText(couted);
+                holder.couponGet.setText(couponGetText);
                 holder.saleBase.setBackgroundResource(R.drawable.shape_index_home_pick_brand_sale_goods_tag_bac);
             }
 

@@ -3,6 +3,7 @@ package com.selvobex.shoppingguide.page.index.home.adapter.vh.pick;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,7 +104,7 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
             webParams.height = webHeight;
             web_index_home_modules_web_view.setLayoutParams(webParams);
             // A transparent background lets the container's background show through the page.
-            web_index_home_modules_web_view.setBackgroundColor(0); // 0=背景透明
+            web_index_home_modules_web_view.setBackgroundColor(Color.TRANSPARENT); // 背景透明
 
             String webHtml = webData.getWebHtml();
             loadData(webHtml);// 加载htmlData
@@ -164,8 +165,8 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title1) {
-                super.onReceivedTitle(view, title1);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
 
@@ -175,7 +176,7 @@ public final class HomeModuleWebViewVH extends RecyclerView.ViewHolder {
     /**
      * 绑定数据
      */
-    public void bindData(HomePickData pickData, int posit) {
+    public void bindData(HomePickData pickData, int position) {
         this.pickData = pickData;
         // If parsing throws, webData keeps the empty MWebData made just before, so setWebInfo
         // still runs on it.
