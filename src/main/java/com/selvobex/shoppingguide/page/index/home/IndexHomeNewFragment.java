@@ -387,32 +387,32 @@ public class IndexHomeNewFragment extends BaseChildFragment implements HomeView,
         }
     }
 
-    private static void setNor1Alpha(float f) {
+    private static void setNor1Alpha(float alpha) {
         try {
-            if (f == 1.0f) {
+            if (alpha == 1.0f) {
                 nor1Background.setVisibility(View.VISIBLE);
                 pickFixationBase3.setVisibility(View.VISIBLE);
-            } else if (f == 0f) {
+            } else if (alpha == 0f) {
                 nor1Background.setVisibility(View.GONE);
                 pickFixationBase3.setVisibility(View.GONE);
             }
-            nor1Background.setAlpha(f);
-            pickFixationBase3.setAlpha(f);
+            nor1Background.setAlpha(alpha);
+            pickFixationBase3.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
 
-    private static void setNor2Alpha(float f) {
+    private static void setNor2Alpha(float alpha) {
         try {
-            if (f == 1.0f) {
+            if (alpha == 1.0f) {
                 nor2Background.setVisibility(View.VISIBLE);
                 pickFixationBase4.setVisibility(View.VISIBLE);
-            } else if (f == 0f) {
+            } else if (alpha == 0f) {
                 nor2Background.setVisibility(View.GONE);
                 pickFixationBase4.setVisibility(View.GONE);
             }
-            nor2Background.setAlpha(f);
-            pickFixationBase4.setAlpha(f);
+            nor2Background.setAlpha(alpha);
+            pickFixationBase4.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
